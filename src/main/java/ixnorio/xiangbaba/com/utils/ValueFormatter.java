@@ -1,0 +1,18 @@
+package ixnorio.xiangbaba.com.utils;
+
+/**
+ * 值格式化工具
+ */
+public  class ValueFormatter {
+
+    /**
+     * A null target becomes the text "null". Only an empty toString gives "--".
+     */
+    public static String toStringOrDefault(Object target){
+        String result = ""+target;
+        if(result == null || result.equals("")){
+            return "--";
+        }
+        return result;
+    }
+}

@@ -1,0 +1,268 @@
+package ixnorio.xiangbaba.com.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alibaba.fastjson.JSON;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.b;
+import com.vector.update_app.c;
+
+import ixnorio.xiangbaba.com.MyApplication;
+import ixnorio.xiangbaba.com.base.AppConstants;
+import ixnorio.xiangbaba.com.http.ApiService;
+import ixnorio.xiangbaba.com.http.RetrofitProvider;
+import ixnorio.xiangbaba.com.bean.LoginAccountBean;
+import ixnorio.xiangbaba.com.utils.DebugLog;
+import ixnorio.xiangbaba.com.utils.LoadingDialog;
+import ixnorio.xiangbaba.com.utils.Md5Utils;
+import ixnorio.xiangbaba.com.utils.ObjectFileUtils;
+import ixnorio.xiangbaba.com.utils.OkGoUpdateHttpUtil;
+import ixnorio.xiangbaba.com.utils.ToastUtils;
+import ixnorio.xiangbaba.com.view.home.HomeActivity;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Retrofit;
+
+public class LoginPresenter implements LoginContract.Presenter {
+
+    LoginContract.View2 view;
+    Context context;
+    String[] requestKeys = {"phoneNum","password","userType","vcode"};
+    String requestJson;
+    SharedPreferences prefs;
+
+    public LoginPresenter(Context context, LoginView view){
+        this.context = context;
+        this.view = view;
+        prefs = context.getSharedPreferences(AppConstants.PREFS_NAME,Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void checkUpdate(final Activity activity){
+        Map<String,String> params = new HashMap<>();
+        params.put("appId", AppConstants.APP_ID);
+        params.put("terminal", AppConstants.USER_TYPE);
+
+        new b.a()
+                .a(activity)
+                .a(new OkGoUpdateHttpUtil())
+                .c(AppConstants.BASE_URL + "bizconfig/app/version")//检查的网址
+                .a(new com.vector.update_app.a.a() {//自定义异常
+                    @Override
+                    public void a(Exception e) {
+                        e.printStackTrace();
+                    }
+                })
+                .a(true)
+                .a(params)
+                .a(-21411)
+                .a(new com.vector.update_app.a.c() {
+                    @Override
+                    public void a(UpdateAppBean updateApp) {
+                        view.fillSavedAccount();
+                    }
+                })
+                .l()
+                .a(new c() {
+                    @Override
+                    protected UpdateAppBean a(String s) {
+                        //最基础的解析
+                        UpdateAppBean updateAppBean = new UpdateAppBean();
+                        try {
+                            JSONObject object = new JSONObject(s);
+                            JSONObject jso = object.getJSONObject("androidVer");
+                            String version = jso.getString("version");
+                            String[] networkVer = version.split("\\.");
+
+                            String versionName = "0";
+                            try {
+                                PackageManager packageManager = MyApplication.getInstance().getPackageManager();
+                                PackageInfo packageInfo = packageManager.getPackageInfo(MyApplication.getInstance().getPackageName(),0);
+                                versionName = packageInfo.versionName;
+                            }catch(PackageManager.NameNotFoundException e){
+                                e.printStackTrace();
+                            }
+                            String[] localVer = versionName.split("\\.");
+
+                            DebugLog.logDebug(this,localVer+"]["+networkVer);
+
+                            String type = "0";
+
+                            if(Integer.parseInt(networkVer[0]) > Integer.parseInt(localVer[0])
+                                    || Integer.parseInt(networkVer[1]) > Integer.parseInt(localVer[1])
+                                    || Integer.parseInt(networkVer[2]) > Integer.parseInt(localVer[2])){
+                                type = jso.getString("type");
+                            }
+
+                            String packPath = jso.getString("packPath");
+                            String updateLog = jso.getString("updateLog");
+                            String length = jso.getString("packSize");
+                            // 1 代表提示更新
+                            // 2 代表强制更新
+                            // 0 代表不更新
+                            if("1".equals(type)){
+                                long userLastCheckUpdateTime = prefs.getLong("checkUpdateTime",0L);
+                                if(System.currentTimeMillis() - userLastCheckUpdateTime < 21600000L){
+                                    type = "0";
+                                }else {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    editor.putLong("checkUpdateTime",System.currentTimeMillis());
+                                    editor.apply();
+                                }
+
+                                updateAppBean
+                                        .setUpdate("0".equals(type) ? "No" : "Yes")
+                                        .setNewVersion(jso.getString("version"))
+                                        .setApkFileUrl(packPath)
+                                        .setUpdateLog(updateLog)
+                                        .setTargetSize(length)
+                                        .setConstraint(false);
+                            }else if("2".equals(type)) {
+                                updateAppBean
+                                        .setUpdate("0".equals(type) ? "No" : "Yes")
+                                        .setNewVersion(jso.getString("version"))
+                                        .setApkFileUrl(packPath)
+                                        .setUpdateLog(updateLog)
+                                        .setTargetSize(length)
+                                        .setConstraint(true);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return updateAppBean;
+                    }
+
+                    @Override
+                    protected void a(UpdateAppBean updateApp, b updatePresenter) {
+                        updatePresenter.b();
+                    }
+
+                    @Override
+                    public void b() {
+                        //自定义队请求网络检查更新对话框显示
+                        LoadingDialog.show(activity);
+                    }
+
+                    @Override
+                    public void a() {
+                        //关闭对话框
+                        LoadingDialog.dismiss(activity);
+                    }
+
+                    @Override
+                    public void b(String msg) {
+                        view.fillSavedAccount();
+                    }
+                });
+    }
+
+    @Override
+    public void login(final String userName, final String pwd){
+        view.showLoading(true);
+
+        List<String> requestValues = new ArrayList<>();
+        requestValues.add(userName);
+        requestValues.add(Md5Utils.md5(pwd));
+        requestValues.add(AppConstants.USER_TYPE);
+        requestValues.add("");
+        Map<String, String> requestParams = new HashMap<>();
+        for(int i=0;i<requestKeys.length;i++){
+            requestParams.put(requestKeys[i],requestValues.get(i));
+        }
+
+        requestJson = JSON.toJSONString(requestParams);
+
+        Retrofit retrofit = RetrofitProvider.getRetrofit();
+        ApiService jPApiService = retrofit.create(ApiService.class);
+        jPApiService.login(RequestBody.create(MediaType.a("application/json"), requestJson))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        com.alibaba.fastjson.JSONObject responseJson = (com.alibaba.fastjson.JSONObject) o;
+                        handleLoginResult(responseJson);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showLoading(false);
+                        Log.e("LoginPresenter",e.getMessage().toString());
+                        String errorMsg;
+                        if(e.getMessage().equals("timeout")){
+                            errorMsg = "登录失败：连接超时";
+                        }else {
+                            errorMsg = "登录失败：" + e.getMessage().toString();
+                        }
+                        ToastUtils.showToast(errorMsg);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    public void handleLoginResult(com.alibaba.fastjson.JSONObject responseJson){
+                        Log.d("LoginPresenter",responseJson.toString());
+                        view.showLoading(false);
+                        if(responseJson.getString("retcode").equals("0")){
+                            LoginAccountBean loginAccountBean = JSON.parseObject(responseJson.toString(), LoginAccountBean.class);
+                            if (loginAccountBean.getAccount().getUserType().equals(AppConstants.USER_TYPE)) {
+                                SharedPreferences.Editor editor = prefs.edit();
+                                editor.putString("userName", userName);
+                                editor.putString("password", pwd);
+                                editor.putBoolean("isAutoLogin",true);
+                                editor.apply();
+
+                                ObjectFileUtils.writeObjectToFile(context, loginAccountBean, AppConstants.ACCOUNT_FILE_NAME);
+                                JPushInterface.setAlias(context, 0, loginAccountBean.getAccount().getPhoneNum());
+                                context.startActivity(new Intent(context, HomeActivity.class));
+                                view.finishView();
+                            } else {
+                                ToastUtils.showToast("该账号非司机账号！");
+                            }
+                        }else {
+                            ToastUtils.showToast(responseJson.getString("retmsg"));
+                        }
+                    }
+                });
+    }
+
+}

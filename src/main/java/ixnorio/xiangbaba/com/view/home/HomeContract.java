@@ -1,0 +1,48 @@
+package ixnorio.xiangbaba.com.view.home;
+
+import ixnorio.xiangbaba.com.base.BasePresenter;
+import ixnorio.xiangbaba.com.bean.Task;
+
+import java.util.List;
+
+/**
+ * Callback interfaces for the home screen. Task figures and coordinates are passed as strings, so
+ * any formatting happens before the call.
+ */
+public interface HomeContract {
+    interface HomeViewCallback extends BasePresenter {
+
+        void showTaskInfo(String unFinish, String finish, String totalKm);
+
+        void showSuccess(String success);
+
+        void showError(String error);
+
+        void showLocation(String currentLat, String currentLng, String lat, String lng, String tag);
+
+        void showDialog(String title,String content);
+
+        void showWarning(String error);
+    }
+
+    interface TaskCallback {
+
+        void showTaskDetail(Task.DriverTaskDetail detail);
+
+        void showCurrentTask(Task.DriverTaskDetail detail);
+
+        void showTaskList(List<Task.DriverTask> taskList);
+
+        void submitTask(String taskId, String result);
+
+        void loadTasks();
+
+        void setLoading(boolean isShow);
+
+        /**
+         * Unlike submitTask, this also carries the id of the task detail the result belongs to.
+         */
+        void submitTaskResult(String taskId,String result,String taskDetailId);
+
+    }
+}

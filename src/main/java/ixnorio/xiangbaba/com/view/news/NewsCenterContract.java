@@ -1,0 +1,16 @@
+package ixnorio.xiangbaba.com.view.news;
+
+import ixnorio.xiangbaba.com.base.BasePresenter;
+import ixnorio.xiangbaba.com.bean.NewsListBean;
+
+public interface NewsCenterContract {
+    interface Presenter extends BasePresenter {
+        void loadNewsList(int offset, int limit);
+    }
+
+    interface View2 {
+        void showNews(NewsListBean bean);
+        void showProgress(boolean display);
+        void hideLoading();
+    }
+}

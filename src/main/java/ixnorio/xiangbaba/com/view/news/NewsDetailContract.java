@@ -1,0 +1,15 @@
+package ixnorio.xiangbaba.com.view.news;
+
+import ixnorio.xiangbaba.com.base.BasePresenter;
+import ixnorio.xiangbaba.com.bean.NewsDetailBean;
+
+public interface NewsDetailContract {
+    interface Presenter extends BasePresenter {
+        void loadDetail(String messageId);
+    }
+
+    interface View2 {
+        void showDetail(NewsDetailBean bean);
+        void showProgress(boolean display);
+    }
+}

@@ -1,0 +1,31 @@
+package ixnorio.xiangbaba.com.view.order.orderdetail;
+
+import ixnorio.xiangbaba.com.base.BasePresenter;
+import ixnorio.xiangbaba.com.bean.Task;
+import ixnorio.xiangbaba.com.bean.TaskTraceBean;
+
+import java.util.List;
+
+/**
+ * Presenter loads an order's details and traces by id. DetailCallback receives the task, the trace
+ * list and whether to show the map.
+ */
+public interface OrderDetailContract {
+
+    interface Presenter extends BasePresenter {
+        void loadOrderDetail(String orderID);
+
+        void loadTraces(String orderID);
+    }
+
+    interface DetailCallback {
+        void showTraces(List<TaskTraceBean.TracesBean> tracesBeanList);
+
+        void showTask(Task task);
+
+        /**
+         * Pairs with the noMapView and haveMapView containers bound in OrderDetailView.
+         */
+        void setMapShown(boolean shown);
+    }
+}

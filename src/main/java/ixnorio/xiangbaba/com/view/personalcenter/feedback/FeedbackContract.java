@@ -1,0 +1,16 @@
+package ixnorio.xiangbaba.com.view.personalcenter.feedback;
+
+import ixnorio.xiangbaba.com.base.BasePresenter;
+
+public interface FeedbackContract {
+    /**
+     * The presenter calls nothing on this view, so the view declares no methods.
+     */
+    interface View2{
+
+    }
+
+    interface Presenter extends BasePresenter {
+        void submitFeedback(String desc);
+    }
+}

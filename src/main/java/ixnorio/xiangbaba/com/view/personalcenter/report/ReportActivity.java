@@ -1,0 +1,40 @@
+package ixnorio.xiangbaba.com.view.personalcenter.report;
+
+import android.view.KeyEvent;
+
+import ixnorio.xiangbaba.com.R;
+import ixnorio.xiangbaba.com.base.BaseActivity;
+import ixnorio.xiangbaba.com.utils.ActivityCollector;
+
+public class ReportActivity extends BaseActivity {
+    ReportView reportView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_report;
+    }
+
+    @Override
+    protected void initView() {
+        reportView = (ReportView) getSupportFragmentManager().a(R.id.reportContent);
+        if(reportView==null){
+            reportView = new ReportView();
+            ActivityCollector.addFragment(getSupportFragmentManager(),reportView,R.id.reportContent);
+        }
+        // Set before the fragment's view is built, because onCreateView calls presenter.onStart().
+        ReportPresenter reportPresenter = new ReportPresenter(this,reportView);
+        reportView.setPresenter(reportPresenter);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // This is false only while reportView is null. After initView, every key goes to the
+        // fragment and is reported as handled, so super never sees it.
+        if(reportView instanceof ReportView){
+            reportView.handleKeyDown(keyCode,event);
+            return true;
+        }else{
+            return super.onKeyDown( keyCode,  event);
+        }
+    }
+}
