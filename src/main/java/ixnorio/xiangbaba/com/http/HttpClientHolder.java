@@ -29,11 +29,11 @@ public class HttpClientHolder {
         // Timeouts are in milliseconds: 15000 is 15 s and 20000 is 20 s.
         client = new OkHttpClient.Builder()
                 //超时时间
-                .b(15000L, TimeUnit.MILLISECONDS)
-                .c(20000L, TimeUnit.MILLISECONDS)
-                .a(20000L, TimeUnit.MILLISECONDS)
-                .b(new StethoInterceptor())
-                .a(loggingInterceptor)
+                .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(20000L, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new StethoInterceptor())
+                .addInterceptor(loggingInterceptor)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {

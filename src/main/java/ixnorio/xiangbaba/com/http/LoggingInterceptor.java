@@ -45,13 +45,13 @@ public class LoggingInterceptor implements Interceptor {
                 contentType.charset(charset);
             }
         }
-        Log.e("okHttp", request.b() + ":" + request.a().toString() + "\n Request Body:" + requestBuffer.readString(charset));
+        Log.e("okHttp", request.method() + ":" + request.url().toString() + "\n Request Body:" + requestBuffer.readString(charset));
 
         Response response = chain.proceed(request);
 
         BufferedSource source = response.body().source();
-        source.b(Long.MAX_VALUE);
-        Log.e("okHttp", "Response Body:" + source.b().v().a(charset));
+        source.request(Long.MAX_VALUE);
+        Log.e("okHttp", "Response Body:" + source.buffer().clone().readString(charset));
         return response;
     }
 }

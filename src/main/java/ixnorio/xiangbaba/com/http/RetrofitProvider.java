@@ -1,6 +1,6 @@
 package ixnorio.xiangbaba.com.http;
 
-import ixnorio.xiangbaba.com.config.AppConstants;
+import ixnorio.xiangbaba.com.base.AppConstants;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

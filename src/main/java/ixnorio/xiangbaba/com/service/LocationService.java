@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 import ixnorio.xiangbaba.com.R;
-import ixnorio.xiangbaba.com.constants.AppConstants;
+import ixnorio.xiangbaba.com.base.AppConstants;
 import ixnorio.xiangbaba.com.http.RetrofitProvider;
 import ixnorio.xiangbaba.com.http.ApiService;
 import ixnorio.xiangbaba.com.bean.LoginAccountBean;
@@ -180,7 +180,7 @@ public class LocationService extends Service {
     }
 
     private void loadLoginInfo() {
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT);
+        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
         userId = loginAccountBean.getAccount().getUserId();
         appId = AppConstants.APP_ID;
@@ -209,7 +209,7 @@ public class LocationService extends Service {
         }
         String json = JSON.toJSONString(map);
         Log.d("LocationService",json);
-        RetrofitProvider.getRetrofit().create(ApiService.class).uploadTrace(RequestBody.create(MediaType.parse("application/json"), json))
+        RetrofitProvider.getRetrofit().create(ApiService.class).uploadLocationPoint(RequestBody.create(MediaType.parse("application/json"), json))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {

@@ -53,9 +53,9 @@ public class ActivityCollector {
         // Both arguments are checked before the transaction is created.
         ActivityCollector.requireNonNull(fragmentManager);
         ActivityCollector.requireNonNull(fragment);
-        FragmentTransaction fragmentTran = fragmentManager.a();
-        fragmentTran.a(frameId,fragment);
-        fragmentTran.b();
+        FragmentTransaction fragmentTran = fragmentManager.beginTransaction();
+        fragmentTran.add(frameId,fragment);
+        fragmentTran.commit();
     }
 
     /**

@@ -18,11 +18,11 @@ public class LoadingFragmentUtils {
             // The tag must match the one addLoadingFragment uses, or the lookup finds nothing.
             Fragment fragment = fragmentManager.findFragmentByTag("mLoading");
             if (null != fragment) {
-                FragmentTransaction mTransaction = fragmentManager.a();
+                FragmentTransaction mTransaction = fragmentManager.beginTransaction();
                 //移除
-                mTransaction.a(fragment);
+                mTransaction.remove(fragment);
                 //提交
-                mTransaction.c();
+                mTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -32,6 +32,6 @@ public class LoadingFragmentUtils {
      */
     public static void addLoadingFragment(FragmentManager fragmentManager, DialogFragment mLoading) {
         // The tag here is the one removeLoadingFragment searches for.
-        mLoading.a(fragmentManager, "mLoading");
+        mLoading.show(fragmentManager, "mLoading");
     }
 }

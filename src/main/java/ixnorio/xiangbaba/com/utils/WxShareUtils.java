@@ -42,18 +42,18 @@ public class WxShareUtils {
                                         String title, String description, int wxScene) {
         WXMediaMessage msg = new WXMediaMessage();
         // The title and description are set for every content type.
-        msg.b_3 = title;
-        msg.c = description;
+        msg.title = title;
+        msg.description = description;
 
         if ("text".equals(shareContentType)) {
             // shareContent must match the type string. A mismatch throws ClassCastException.
             WXTextObject mediaObject = new WXTextObject((String) shareContent);
-            msg.e = mediaObject;
+            msg.mediaObject = mediaObject;
 
         } else if ("image".equals(shareContentType)) {
             Bitmap bitmap = (Bitmap) shareContent;
             WXImageObject mediaObject = new WXImageObject(bitmap);
-            msg.e = mediaObject;
+            msg.mediaObject = mediaObject;
 
             // The thumbnail is scaled to 28x40 pixels from the original before the original is
             // recycled. compressBitmap then recycles the scaled copy.
@@ -61,30 +61,30 @@ public class WxShareUtils {
             // The caller's bitmap is recycled here, so it must not be drawn after sharing an
             // image.
             bitmap.recycle();
-            msg.d = thumbData;
+            msg.thumbData = thumbData;
 
         } else if ("music".equals(shareContentType)) {
             WXMusicObject mediaObject = new WXMusicObject();
-            msg.e = mediaObject;
+            msg.mediaObject = mediaObject;
 
         } else if ("video".equals(shareContentType)) {
             WXVideoObject mediaObject = new WXVideoObject();
-            msg.e = mediaObject;
+            msg.mediaObject = mediaObject;
 
         } else if ("webPage".equals(shareContentType)) {
             WXWebpageObject mediaObject = new WXWebpageObject();
-            msg.e = mediaObject;
+            msg.mediaObject = mediaObject;
 
         } else if ("miniProgram".equals(shareContentType)) {
             WXMiniProgramObject mediaObject = new WXMiniProgramObject();
-            msg.e = mediaObject;
+            msg.mediaObject = mediaObject;
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // A new time-based string is made for each call.
-        req.a_4 = String.valueOf(System.currentTimeMillis());
-        req.c = msg;
-        req.d = wxScene; //分享渠道(朋友圈:SendMessageToWX.Req.WXSceneTimeline;微信好友或群:SendMessageToWX.Req.WXSceneSession;小程序:SendMessageToWX.Req.WXSceneSession)
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
+        req.scene = wxScene; //分享渠道(朋友圈:SendMessageToWX.Req.WXSceneTimeline;微信好友或群:SendMessageToWX.Req.WXSceneSession;小程序:SendMessageToWX.Req.WXSceneSession)
         return api.sendReq(req); //调用api接口,发送数据 发送到微信
     }
 

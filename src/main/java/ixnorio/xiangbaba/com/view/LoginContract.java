@@ -12,6 +12,7 @@ public interface LoginContract {
     }
 
     interface Presenter extends BasePresenter {
+        void start();
         void login(String userName, String pwd);
         void checkUpdate(Activity activity);
     }

@@ -65,7 +65,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
 
     }
 
@@ -172,13 +172,13 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void b() {
                         //自定义队请求网络检查更新对话框显示
-                        LoadingDialog.show(activity);
+                        LoadingDialog.showDialog(activity);
                     }
 
                     @Override
                     public void a() {
                         //关闭对话框
-                        LoadingDialog.dismiss(activity);
+                        LoadingDialog.dismissDialogForActivity(activity);
                     }
 
                     @Override
@@ -206,8 +206,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         Retrofit retrofit = RetrofitProvider.getRetrofit();
         ApiService jPApiService = retrofit.create(ApiService.class);
-        jPApiService.login(RequestBody.create(MediaType.a("application/json"), requestJson))
-                .subscribeOn(Schedulers.b())
+        jPApiService.login(RequestBody.create(MediaType.parse("application/json"), requestJson))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -251,7 +251,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                 editor.putBoolean("isAutoLogin",true);
                                 editor.apply();
 
-                                ObjectFileUtils.writeObjectToFile(context, loginAccountBean, AppConstants.ACCOUNT_FILE_NAME);
+                                ObjectFileUtils.writeObjectToFile(context, loginAccountBean, AppConstants.LOGIN_ACCOUNT_KEY);
                                 JPushInterface.setAlias(context, 0, loginAccountBean.getAccount().getPhoneNum());
                                 context.startActivity(new Intent(context, HomeActivity.class));
                                 view.finishView();

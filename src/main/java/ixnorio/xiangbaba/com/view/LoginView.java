@@ -163,7 +163,7 @@ public class LoginView extends Fragment implements LoginContract.View2 {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        presenter.destroy();
+        presenter.onDestroy();
     }
 
 }

@@ -19,6 +19,8 @@ public interface RetrievePasswordContract {
     //Presenter的mvp
     interface RetrievePasswordPresenter extends BasePresenter {
 
+        void start();
+
         //请求验证码
         void requestCode(String phoneNum);
 

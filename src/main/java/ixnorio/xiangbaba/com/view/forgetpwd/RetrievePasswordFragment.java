@@ -173,7 +173,7 @@ public class RetrievePasswordFragment extends Fragment implements RetrievePasswo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.destroy();
+        presenter.onDestroy();
         if (countDownTimer!=null){
             countDownTimer.cancel();
         }

@@ -48,8 +48,8 @@ public class RetrievePasswordPresenterImpl implements RetrievePasswordContract.R
 
     @Override
     public void start(){
-        if (AppConstants.appId!=null&&!AppConstants.appId.equals("")){
-            appId=AppConstants.appId;
+        if (AppConstants.APP_ID!=null&&!AppConstants.APP_ID.equals("")){
+            appId=AppConstants.APP_ID;
         }else{
             appId="1";
         }
@@ -178,7 +178,7 @@ public class RetrievePasswordPresenterImpl implements RetrievePasswordContract.R
 
 
     @Override
-    public void destroy(){
+    public void onDestroy(){
 
     }
 

@@ -107,8 +107,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * both are dereferenced below.
      */
     private void initHeader() {
-        loginAccount = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT);
-        View headerView = navigationView.c(0);
+        loginAccount = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT_KEY);
+        View headerView = navigationView.getHeaderView(0);
         TextView headerTv = headerView.findViewById(R.id.headerTv);
 
         personLayout = headerView.findViewById(R.id.personLayout);
@@ -119,10 +119,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         orderLayout.setOnClickListener(this);
         // Kept in a field so onMessageEvent can reload the avatar later.
         avatarView = headerView.findViewById(R.id.imageView);
-        Glide.a(this)
-                .a(loginAccount.getAccount().getAvatarUrl())
-                .a(new RequestOptions().b(R.mipmap.ic_logo).a(R.mipmap.ic_logo))
-                .a(avatarView);
+        Glide.with(this)
+                .load(loginAccount.getAccount().getAvatarUrl())
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_logo).error(R.mipmap.ic_logo))
+                .into(avatarView);
         headerTv.setText(ValueFormatter.toStringOrDefault(loginAccount.getAccount().getPhoneNum()));
     }
 
@@ -133,10 +133,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void requestPermissions() {
         // Only location and storage are requested, although four permissions are checked
-        if (ContextCompat.b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.b(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.b(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         }
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     Dialog dialog;
 
     private void showNotificationDialog() {
-        if (!NotificationManagerCompat.a(this).a()) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.view_remind_dialog, null);
             TextView contentTv = dialogView.findViewById(R.id.contentTv);
             TextView cancelTv = dialogView.findViewById(R.id.cancelTv);
@@ -167,8 +167,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initViews() {
-        EventBus.a().a(this);
+    protected void initView() {
+        EventBus.getDefault().register(this);
         showNotificationDialog();
         // Keeps the display on while this window is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -181,11 +181,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 drawer,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawer.a(drawerToggle);
-        drawerToggle.a();
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // Reuses a HomeView already in the content container, so a recreated activity does not add
         // a second one.
-        HomeView homeView = (HomeView) getSupportFragmentManager().a(R.id.content);
+        HomeView homeView = (HomeView) getSupportFragmentManager().findFragmentById(R.id.content);
         if (homeView == null) {
             homeView = new HomeView();
             ActivityCollector.addFragment(getSupportFragmentManager(), homeView, R.id.content);
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @OnClick({R.id.leftToolbarImg})
     void click(View view) {
         if (view.getId() == R.id.leftToolbarImg) {
-            drawer.a(GravityCompat.START, true);
+            drawer.openDrawer(GravityCompat.START, true);
         }
     }
 
@@ -211,8 +211,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // A second press within two seconds leaves the app
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
@@ -270,13 +270,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
         }
         // Runs after every case, including both dialog buttons.
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -286,10 +286,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onMessageEvent(EventImgMessage message) {
         if (message != null) {
-            Glide.a(this)
-                    .a(message.getHeaderImg())
-                    .a(new RequestOptions().b(R.mipmap.ic_logo).a(R.mipmap.ic_logo))
-                    .a(avatarView);
+            Glide.with(this)
+                    .load(message.getHeaderImg())
+                    .apply(new RequestOptions().placeholder(R.mipmap.ic_logo).error(R.mipmap.ic_logo))
+                    .into(avatarView);
         }
     }
 

@@ -12,6 +12,8 @@ import java.util.List;
 public interface HomeContract {
     interface HomeViewCallback extends BasePresenter {
 
+        void start();
+
         void showTaskInfo(String unFinish, String finish, String totalKm);
 
         void showSuccess(String success);
@@ -23,6 +25,26 @@ public interface HomeContract {
         void showDialog(String title,String content);
 
         void showWarning(String error);
+    }
+
+    /**
+     * The home view: what the presenter hands its results to.
+     */
+    interface HomePresenter {
+
+        void setLoading(boolean active);
+
+        void showTaskList(List<Task.DriverTask> tasks);
+
+        void showTaskDetail(Task.DriverTaskDetail detail);
+
+        void showTaskInfo(String overTime, String overKm, String overMoney);
+
+        void showCurrentTask(Task.DriverTaskDetail taskDetail);
+
+        void showDialog(String type, String code);
+
+        void dismissPayPopup();
     }
 
     interface TaskCallback {

@@ -68,7 +68,7 @@ import ixnorio.xiangbaba.com.R;
 import ixnorio.xiangbaba.com.adapter.TaskViewPagerAdapter;
 import ixnorio.xiangbaba.com.bean.EventTaskMessage;
 import ixnorio.xiangbaba.com.bean.Task;
-import ixnorio.xiangbaba.com.config.AppConstants;
+import ixnorio.xiangbaba.com.base.AppConstants;
 import ixnorio.xiangbaba.com.service.LocationService;
 import ixnorio.xiangbaba.com.utils.PercentFormatter;
 import ixnorio.xiangbaba.com.utils.LoadingFragmentUtils;
@@ -208,7 +208,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     }
 
     private String defaultSwitch = "0";
-    private String versionUrl = AppConstants.baseUrl + "bizconfig/app/version";
+    private String versionUrl = AppConstants.BASE_URL + "bizconfig/app/version";
 
     @Override
     public void setLoading(boolean active) {
@@ -260,7 +260,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     }
 
     private void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // 开启定位服务
         getActivity().startService(new Intent(getActivity(), LocationService.class));
         // 地图可视范围的上下边距
@@ -274,9 +274,9 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 // 向下滑出到一定程度时收起到指定高度
                 if (slideOffset <= -0.5) {
                     int mCollapsedOffPx = dpToPx(92);
-                    bottomSheet.a(mCollapsedOffPx);
-                    bottomSheet.a(false);
-                    bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheet.setPeekHeight(mCollapsedOffPx);
+                    bottomSheet.setHideable(false);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -652,10 +652,10 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     void click(View view) {
         switch (view.getId()) {
             case R.id.currentTask:
-                if (bottomSheet.a() == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
-                    bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case R.id.toMyLocation:
@@ -1064,7 +1064,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
         lifecycleState = "onDestroy";
         mMapView.onDestroy();
         presenter.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

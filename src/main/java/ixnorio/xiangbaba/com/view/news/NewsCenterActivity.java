@@ -11,7 +11,7 @@ public class NewsCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         NewsCenterView newsCenterView = (NewsCenterView) getSupportFragmentManager()
                 .findFragmentById(R.id.newsContent);
         if (newsCenterView == null) {

@@ -5,6 +5,7 @@ import ixnorio.xiangbaba.com.bean.NewsListBean;
 
 public interface NewsCenterContract {
     interface Presenter extends BasePresenter {
+        void loadAccessToken();
         void loadNewsList(int offset, int limit);
     }
 

@@ -17,6 +17,7 @@ import ixnorio.xiangbaba.com.utils.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
 
     @Override
     public void loadAccessToken() {
-        Object o = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_FILE);
+        Object o = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         LoginAccountBean user = (LoginAccountBean) o;
         accessToken = user.getAccessToken();
     }
@@ -68,7 +69,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
         RetrofitProvider.getRetrofit()
                 .create(ApiService.class)
                 .listDriverMessage(RequestBody.create(MediaType.parse("application/json"), params))
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -109,7 +110,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void onDestroy() {
 
     }
 }

@@ -185,6 +185,6 @@ public class NewsCenterView extends Fragment implements NewsCenterContract.View2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.onDestroy();
     }
 }

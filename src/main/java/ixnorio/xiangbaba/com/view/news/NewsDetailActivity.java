@@ -11,7 +11,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         NewsDetailView newsDetailView = (NewsDetailView) getSupportFragmentManager()
                 .findFragmentById(R.id.newsDetailContent);
         if (newsDetailView == null) {

@@ -5,6 +5,7 @@ import ixnorio.xiangbaba.com.bean.NewsDetailBean;
 
 public interface NewsDetailContract {
     interface Presenter extends BasePresenter {
+        void loadAccessToken();
         void loadDetail(String messageId);
     }
 

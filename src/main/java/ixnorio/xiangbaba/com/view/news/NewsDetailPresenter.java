@@ -38,7 +38,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
      * the same order and have the same length.
      */
     Context context;
-    NewsDetailContract.View view;
+    NewsDetailContract.View2 view;
     String[] requestKeys = {"accessToken","userType","appId","messageId"};
     String accessToken;
 

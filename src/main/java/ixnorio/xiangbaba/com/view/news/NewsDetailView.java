@@ -74,6 +74,6 @@ public class NewsDetailView extends Fragment implements NewsDetailContract.View2
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detach();
+        presenter.onDestroy();
     }
 }

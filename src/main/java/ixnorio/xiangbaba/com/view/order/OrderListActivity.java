@@ -11,7 +11,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // After the activity is recreated, the fragment manager already holds the fragment.
         // Reusing it avoids stacking a second copy in orderContent.

@@ -16,6 +16,8 @@ public interface OrderListContract {
     }
 
     interface OrderPresenter extends BasePresenter{
+        void loadAccessToken();
+
         /**
          * offset is a row offset into the task list, not a page index.
          */

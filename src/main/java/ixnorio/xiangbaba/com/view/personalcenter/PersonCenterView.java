@@ -190,7 +190,7 @@ public class PersonCenterView extends Fragment implements View.OnClickListener, 
                 } else {
                     // Logout turns off auto-login before opening LoginActivity. The login screen
                     // is started before finishAll closes the collected activities.
-                    SharedPreferences preferences = getActivity().getSharedPreferences(AppConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+                    SharedPreferences preferences = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("isAutoLogin", false);
                     editor.apply();
@@ -260,6 +260,6 @@ public class PersonCenterView extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.onDestroy();
     }
 }

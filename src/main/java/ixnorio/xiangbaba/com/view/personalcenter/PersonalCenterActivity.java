@@ -31,7 +31,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     PersonCenterView personCenterView;
     @Override
-    protected void initViewsAndPresenter() {
+    protected void initView() {
         // A fragment the FragmentManager restored is reused, and a new one is added only when none
         // exists. A presenter is created and attached every time.
         personCenterView = (PersonCenterView) getSupportFragmentManager().findFragmentById(R.id.personContent);

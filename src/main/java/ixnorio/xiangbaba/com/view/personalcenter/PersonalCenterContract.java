@@ -8,6 +8,7 @@ import ixnorio.xiangbaba.com.base.BasePresenter;
 public interface PersonalCenterContract {
 
     interface PersonalCenterPresenter extends BasePresenter{
+        void initData();
         void clearCache();
     }
 

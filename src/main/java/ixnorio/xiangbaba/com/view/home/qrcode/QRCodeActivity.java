@@ -37,7 +37,7 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         Bundle bundle = getIntent().getExtras();
         String type = bundle.getString("type");
         String qrCode = bundle.getString("qrCodeUrl");

@@ -7,6 +7,7 @@ import ixnorio.xiangbaba.com.base.BasePresenter;
  */
 public interface HelpContract {
     interface Presenter extends BasePresenter {
+        void attach();
 
     }
 }

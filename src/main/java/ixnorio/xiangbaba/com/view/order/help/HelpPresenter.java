@@ -25,7 +25,7 @@ public class HelpPresenter implements HelpContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void onDestroy() {
 
     }
 }

@@ -74,7 +74,7 @@ public class HelpView extends Fragment {
         super.onDestroyView();
         // Pairs with attach in onCreateView, so it runs once per view lifetime, not once per
         // fragment lifetime.
-        presenter.detach();
+        presenter.onDestroy();
     }
 
     @OnClick({R.id.tireBurst, R.id.noGas, R.id.dropAnchor, R.id.clientele, R.id.other, R.id.confirmBtn, R.id.leftToolbarImg})

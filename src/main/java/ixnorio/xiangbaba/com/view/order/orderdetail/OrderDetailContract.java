@@ -13,6 +13,8 @@ import java.util.List;
 public interface OrderDetailContract {
 
     interface Presenter extends BasePresenter {
+        void loadAccessToken();
+
         void loadOrderDetail(String orderID);
 
         void loadTraces(String orderID);

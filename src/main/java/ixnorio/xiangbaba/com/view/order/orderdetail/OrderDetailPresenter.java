@@ -117,7 +117,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
 
     }
 

@@ -814,6 +814,6 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         if (smoothMarker != null)
             smoothMarker.destroy();
         mMapView.onDestroy();
-        presenter.release();
+        presenter.onDestroy();
     }
 }

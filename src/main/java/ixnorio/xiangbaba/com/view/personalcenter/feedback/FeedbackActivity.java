@@ -16,7 +16,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void initView() {
         // A new FeedbackView is created and added only when this returns null; otherwise the
         // returned one is kept.
-        FeedbackView feedbackView = (FeedbackView) getSupportFragmentManager().a(R.id.feedbackContent);
+        FeedbackView feedbackView = (FeedbackView) getSupportFragmentManager().findFragmentById(R.id.feedbackContent);
         if(feedbackView == null){
             feedbackView = new FeedbackView();
             ActivityCollector.addFragment(getSupportFragmentManager(),feedbackView,R.id.feedbackContent);

@@ -11,6 +11,7 @@ public interface FeedbackContract {
     }
 
     interface Presenter extends BasePresenter {
+        void onStart();
         void submitFeedback(String desc);
     }
 }

@@ -16,7 +16,7 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        reportView = (ReportView) getSupportFragmentManager().a(R.id.reportContent);
+        reportView = (ReportView) getSupportFragmentManager().findFragmentById(R.id.reportContent);
         if(reportView==null){
             reportView = new ReportView();
             ActivityCollector.addFragment(getSupportFragmentManager(),reportView,R.id.reportContent);

@@ -12,6 +12,8 @@ public interface ReportContract {
     }
 
     interface  Presenter extends BasePresenter {
+        void onStart();
+
         /**
          * All values are raw strings from the form. Only the report time is converted before
          * sending.

@@ -43,7 +43,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     public void onStart() {
         // Reads the saved login account once. The token and tenant id are then reused for every
         // later submit.
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT);
+        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
         tenantId = loginAccountBean.getAccount().getTenantId();
     }
@@ -77,12 +77,12 @@ public class ReportPresenter implements ReportContract.Presenter {
         String infoJson = JSON.toJSONString(baseInfo);
         // the logged body leaves out the access token
         Log.e("ReportPresenter", JSON.toJSONString(reportInfo));
-        RequestBody postBody = RequestBody.create(MediaType.a("application/json"), infoJson);
+        RequestBody postBody = RequestBody.create(MediaType.parse("application/json"), infoJson);
         // Results are delivered on the main thread, so the handlers can update views and show
         // toasts.
         RetrofitProvider.getRetrofit().create(ApiService.class)
                 .reportInfo(postBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -86,7 +86,7 @@ public class ReportView extends Fragment implements DatePickerDialog.OnDateSetLi
                 // The cast requires the adapter to return the string itself for each position.
                 String gasType = (String) parent.getItemAtPosition(position);
                 gasTypeTv.setText(gasType);
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
     }
@@ -95,7 +95,7 @@ public class ReportView extends Fragment implements DatePickerDialog.OnDateSetLi
         // BottomSheetBehavior.from throws unless gasBottomLayout is a child of a CoordinatorLayout
         // with a bottom sheet behavior set.
         bottomSheetBehavior = BottomSheetBehavior.from(gasBottomLayout);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
     @Override
     public void finishActivity() {
@@ -108,8 +108,8 @@ public class ReportView extends Fragment implements DatePickerDialog.OnDateSetLi
     public void handleKeyDown(int keyCode,KeyEvent event){
         // Back with the sheet expanded only closes the sheet. Any other key, or back while the
         // sheet is not expanded, finishes the activity.
-        if(bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED&&keyCode == KeyEvent.KEYCODE_BACK){
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED&&keyCode == KeyEvent.KEYCODE_BACK){
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }else{
             getActivity().finish();
         }
@@ -132,8 +132,8 @@ public class ReportView extends Fragment implements DatePickerDialog.OnDateSetLi
         }else{
             reportTime.append(0).append(dayOfMonth).append(" ");
         }
-        timePickerDialog.c(false);
-        timePickerDialog.d(true);
+        timePickerDialog.setVibrate(false);
+        timePickerDialog.setCloseOnSingleTapMinute(true);
         // The time picker opens only from here, so the date part is always in the buffer before
         // the time.
         timePickerDialog.show(getFragmentManager(),"timepicker");
@@ -182,18 +182,18 @@ public class ReportView extends Fragment implements DatePickerDialog.OnDateSetLi
                 // A fresh buffer for each pick, so cancelling and picking again does not append to
                 // the old value.
                 reportTime = new StringBuffer();
-                datePickerDialog.c(false);
-                datePickerDialog.b(1985,2030);
-                datePickerDialog.d(true);
+                datePickerDialog.setVibrate(false);
+                datePickerDialog.setYearRange(1985,2030);
+                datePickerDialog.setCloseOnSingleTapDay(true);
                 datePickerDialog.show(getFragmentManager(),"datepicker");
                 break;
             case R.id.gasTypeTv:
             case R.id.gasTypeLL:
             case R.id.gasTypeImg:
-                if(bottomSheetBehavior.a()==BottomSheetBehavior.STATE_EXPANDED){
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+                if(bottomSheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }else{
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case R.id.reportBtn:
@@ -224,8 +224,8 @@ public class ReportView extends Fragment implements DatePickerDialog.OnDateSetLi
                 ToastUtils.showToast(hint);
                 break;
             case R.id.bottomTv:
-                bottomSheetBehavior.a();
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.getState();
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
         }
     }

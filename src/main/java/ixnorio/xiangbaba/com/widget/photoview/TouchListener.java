@@ -1,0 +1,7 @@
+package ixnorio.xiangbaba.com.widget.photoview;
+
+import android.view.MotionEvent;
+
+public interface TouchListener {
+    void handleTouch(MotionEvent ev);
+}

@@ -1,0 +1,23 @@
+// Stand-in for OkHttpUtils' GetBuilder (minified name a.a): a GET with the parameters in the
+// query string.
+package com.zhy.http.okhttp.a;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+public class a extends RequestBuilder<a> {
+
+    @Override
+    public okhttp3.Request buildRequest() {
+        HttpUrl parsed = url != null ? HttpUrl.parse(url) : null;
+        if (parsed == null) {
+            throw new IllegalArgumentException("bad URL: " + url);
+        }
+        HttpUrl.Builder withQuery = parsed.newBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            withQuery.addQueryParameter(param.getKey(), param.getValue());
+        }
+        return new okhttp3.Request.Builder().url(withQuery.build()).get().build();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for OkHttpUtils' PostFormBuilder (minified name a.d): a POST with the parameters as
+// form fields.
+package com.zhy.http.okhttp.a;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+public class d extends RequestBuilder<d> {
+
+    @Override
+    public okhttp3.Request buildRequest() {
+        if (url == null) {
+            throw new IllegalArgumentException("no URL");
+        }
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue());
+        }
+        return new okhttp3.Request.Builder().url(url).post(form.build()).build();
+    }
+}
