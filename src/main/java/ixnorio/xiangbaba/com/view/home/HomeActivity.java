@@ -93,12 +93,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private int requestCode = 1088;
 
     /**
-     * Both badges get the same count. The text view is looked up in the navigation view on every
+     * Both badges get the same count. The text view is looked up in the navigation header on every
      * call rather than kept from initHeader.
      */
     public void showBadge(int count) {
         new QBadgeView(this).a(badgeViewBtn).a(count).a(7.0F, true).a(0.0F, 0.0F, true);
-        badgeTv = navigationView.findViewById(R.id.badge_view_tv);
+        badgeTv = navigationView.getHeaderView(0).findViewById(R.id.badge_view_tv);
         new QBadgeView(this).a(badgeTv).a(count).a(7.0F, true).a(0.0F, 0.0F, true);
     }
 

@@ -1,0 +1,112 @@
+package ixnorio.xiangbaba.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import ixnorio.xiangbaba.com.view.LoginActivity;
+import ixnorio.xiangbaba.com.view.home.HomeActivity;
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: a fresh stand-in server for each test (on one port per run, which
+ * AppConstants.BASE_URL reads from driver.baseUrl), waiting for the app's background work, and
+ * logging in through the login screen.
+ */
+public class TestSupport {
+    public static final String DRIVER = "13800138000";
+    public static final String DRIVER_PWD = "driver123";
+
+    private static StubServer server;
+    private static int port;
+
+    public static StubServer freshServer() {
+        if (server != null) {
+            server.stop();
+        }
+        server = StubServer.start(port);
+        port = server.port();
+        System.setProperty("driver.baseUrl", server.baseUrl());
+        return server;
+    }
+
+    /**
+     * Runs the main looper (and its clock, so frames are laid out) until the condition holds, for
+     * at most 15 seconds.
+     */
+    public static void await(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    public static void awaitToast(final String text) {
+        await("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent awaitStarted(final Class<? extends Activity> type) {
+        final Intent[] started = new Intent[1];
+        await("start of " + type.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && intent.getComponent() != null
+                        && type.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                }
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Starts the app at its login screen, logs in and returns the home screen it opens. */
+    public static HomeActivity loginToHome(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.userEdit, phone);
+        type(login, R.id.pwdEdit, password);
+        click(login.findViewById(R.id.loginBtn));
+        Intent home = awaitStarted(HomeActivity.class);
+        assertEquals(true, login.isFinishing());
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+}
