@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.design.widget.TextInputEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import ixnorio.xiangbaba.com.view.LoginActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshServer();
+    }
 
     @Test
     public void launcherOpensLoginForm() throws Exception {

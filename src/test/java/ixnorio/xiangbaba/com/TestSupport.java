@@ -31,14 +31,14 @@ public class TestSupport {
     public static final String DRIVER_PWD = "driver123";
 
     private static StubServer server;
-    private static int port;
 
+    /** Every test calls this first, before the app reads AppConstants.BASE_URL. */
     public static StubServer freshServer() {
         if (server != null) {
             server.stop();
         }
-        server = StubServer.start(port);
-        port = server.port();
+        String baseUrl = System.getProperty("driver.baseUrl");
+        server = StubServer.start(baseUrl == null ? 0 : Integer.parseInt(baseUrl.replaceAll(".*:(\\d+)/$", "$1")));
         System.setProperty("driver.baseUrl", server.baseUrl());
         return server;
     }
