@@ -121,8 +121,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                             String type = "0";
 
                             if(Integer.parseInt(networkVer[0]) > Integer.parseInt(localVer[0])
-                                    || Integer.parseInt(networkVer[1]) > Integer.parseInt(localVer[1])
-                                    || Integer.parseInt(networkVer[2]) > Integer.parseInt(localVer[2])){
+                                    || Integer.parseInt(networkVer[0]) == Integer.parseInt(localVer[0]) && (Integer.parseInt(networkVer[1]) > Integer.parseInt(localVer[1])
+                                    || Integer.parseInt(networkVer[1]) == Integer.parseInt(localVer[1]) && Integer.parseInt(networkVer[2]) > Integer.parseInt(localVer[2]))){
                                 type = jso.getString("type");
                             }
 
