@@ -47,15 +47,6 @@ public class LoginTest {
         server = freshServer();
     }
 
-    /** Starts the app from its launcher and waits until the update check's loading dialog is gone. */
-    private LoginActivity launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, main).setup().get();
-        await("update check", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        return login;
-    }
-
     private AlertDialog updateDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() ? (AlertDialog) d : null;
@@ -74,7 +65,7 @@ public class LoginTest {
     @Test
     public void startWithoutUpdateFillsSavedAccountAndAutoLogsIn() {
         saveAccount(true);
-        LoginActivity login = launch();
+        LoginActivity login = launchLogin();
         assertEquals(DRIVER, user(login));
         awaitStarted(HomeActivity.class);
         assertTrue(login.isFinishing());
@@ -84,13 +75,13 @@ public class LoginTest {
     public void optionalUpdateCancelsToSavedAccountForcedUpdateDownloads() {
         saveAccount(false);
         server.setVersion("1.1.0", "1");
-        LoginActivity login = launch();
+        LoginActivity login = launchLogin();
         assertEquals("", user(login));
         click(updateDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(DRIVER, user(login));
 
         server.setVersion("2.0.0", "2");
-        launch();
+        launchLogin();
         AlertDialog forced = updateDialog();
         assertEquals(View.GONE, forced.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         click(forced.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -106,7 +97,7 @@ public class LoginTest {
                 {"1.0.1", "2", "yes"}, {"1.1.0", "1", "yes"}, {"1.1.0", "1", "no"}};
         for (String[] c : cases) {
             server.setVersion(c[0], c[1]);
-            LoginActivity login = launch();
+            LoginActivity login = launchLogin();
             boolean update = "yes".equals(c[2]);
             assertEquals(c[0] + "/" + c[1], update, updateDialog() != null);
             assertEquals(update ? "" : DRIVER, user(login));
@@ -115,7 +106,7 @@ public class LoginTest {
 
     @Test
     public void loginSavesAccountSetsAliasAndOpensHome() {
-        LoginActivity login = launch();
+        LoginActivity login = launchLogin();
         type(login, R.id.userEdit, "13700137000");
         type(login, R.id.pwdEdit, "driver456");
         click(login.findViewById(R.id.loginBtn));
@@ -129,7 +120,7 @@ public class LoginTest {
 
     @Test
     public void loginFormChecks() {
-        LoginActivity login = launch();
+        LoginActivity login = launchLogin();
         View btn = login.findViewById(R.id.loginBtn);
         type(login, R.id.userEdit, "1380013800");
         click(btn);
@@ -155,7 +146,7 @@ public class LoginTest {
 
     @Test
     public void lawTextOpensPrivacyPage() {
-        LoginActivity login = launch();
+        LoginActivity login = launchLogin();
         click(login.findViewById(R.id.lawTv));
         HtmlViewActivity page = Robolectric.buildActivity(HtmlViewActivity.class,
                 awaitStarted(HtmlViewActivity.class)).setup().get();

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -99,9 +102,23 @@ public class TestSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Starts the app from its launcher and waits until the update check's loading dialog is gone. */
+    public static LoginActivity launchLogin() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, main).setup().get();
+        await("update check", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return !(dialog instanceof ProgressDialog && dialog.isShowing());
+            }
+        });
+        return login;
+    }
+
     /** Starts the app at its login screen, logs in and returns the home screen it opens. */
     public static HomeActivity loginToHome(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchLogin();
         type(login, R.id.userEdit, phone);
         type(login, R.id.pwdEdit, password);
         click(login.findViewById(R.id.loginBtn));
