@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's AMapLocationClient, i.e. the GPS device: takes fixes from Android's
-// LocationManager and hands each to its listener as an AMapLocation.
+// LocationManager and hands each to its listener as an AMapLocation (an error one when the GPS goes off).
 package com.amap.api.location;
 
 import android.app.Notification;
@@ -13,6 +13,8 @@ public class AMapLocationClient {
 
     /** Reported when there is no location permission, so no fix can be taken. */
     private static final int ERROR_NO_PERMISSION = 12;
+    /** Reported when the GPS is switched off, so no fix can be taken. */
+    private static final int ERROR_NO_GPS = 13;
 
     private final LocationManager locationManager;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -23,6 +25,13 @@ public class AMapLocationClient {
         public void onLocationChanged(Location location) {
             if (listener != null) {
                 listener.onLocationChanged(new AMapLocation(location));
+            }
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+            if (listener != null) {
+                listener.onLocationChanged(new AMapLocation(provider, ERROR_NO_GPS, "GPS is off"));
             }
         }
     };

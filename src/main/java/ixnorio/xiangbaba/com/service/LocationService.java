@@ -148,7 +148,7 @@ public class LocationService extends Service {
         }
         //加载登录信息
         loadLoginInfo();
-        startForeground(0, buildNotification());
+        startForeground(2001, buildNotification());
     }
 
 
