@@ -93,7 +93,7 @@ public class PullOrSwipeRefreshLayout extends SwipeRefreshLayout implements AbsL
             return;
         }
         if (loading) {
-            listView.addFooterView(footerView);
+            listView.addFooterView(footerView, null, false);
         } else {
             listView.removeFooterView(footerView);
             downY = 0;
