@@ -26,6 +26,18 @@ public class Task {
      * Later adds or removes by either side show up here, and a null list stays null.
      */
     private List<DriverTask> driverTasks;
+    /**
+     * The number of tasks matching the query, as text; driverTasks holds one page of them.
+     */
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
 
     /**
      * The trailing underscore is part of the bean property name (appId_). A getter and setter

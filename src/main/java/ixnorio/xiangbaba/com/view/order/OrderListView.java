@@ -64,8 +64,8 @@ public class OrderListView extends Fragment implements OrderListContract.OrderVi
      */
     boolean noDataShown = false;
     /**
-     * Set from the size of the first page returned. onLoad compares offset against it to decide
-     * whether to request more.
+     * Set from the total count the server returns with the first page. onLoad compares offset
+     * against it to decide whether to request more.
      */
     int totalCount = 0;
 
@@ -108,7 +108,7 @@ public class OrderListView extends Fragment implements OrderListContract.OrderVi
         orderView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(getActivity(), OrderDetailActivity.class));
+                startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("taskId", ((Task.DriverTask) parent.getItemAtPosition(position)).getId()));
             }
         });
 
@@ -174,7 +174,7 @@ public class OrderListView extends Fragment implements OrderListContract.OrderVi
         // 每次请求成功之后，对偏移量+20，以下一次请求
         if (offset == 0){
             // 第一页数据时保存返回的条数
-            totalCount = Integer.parseInt(String.valueOf(task.getDriverTasks().size()));
+            totalCount = Integer.parseInt(String.valueOf(task.getCount()));
         }
         // The step must stay equal to the limit of 20 in OrderListPresenter. With a different
         // value, rows are skipped or repeated.
