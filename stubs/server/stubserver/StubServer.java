@@ -142,6 +142,11 @@ public class StubServer {
         return t == null ? null : (JSONObject) t.clone();
     }
 
+    /** Sets one field of a stored task, e.g. an empty phone number. */
+    public synchronized void setTaskField(String taskId, String key, String value) {
+        tasks.get(taskId).put(key, value);
+    }
+
     /** Copies of the location points stored for a task (empty when none). */
     public synchronized List<JSONObject> points(String taskId) {
         List<JSONObject> out = new ArrayList<JSONObject>();
