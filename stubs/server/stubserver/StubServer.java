@@ -452,14 +452,16 @@ public class StubServer {
         if (!"1".equals(t.getString("switchStatus"))) return fail("2002", "请先将该任务切换为当前任务");
         String from = t.getString("status");
         String to = p.getString("status");
-        String next = "1".equals(from) ? "2" : "2".equals(from) ? "3" : "3".equals(from) ? endStatus(t) : null;
+        // "4" again on an unreported task awaiting payment asks for its overage figures once more.
+        String next = "1".equals(from) ? "2" : "2".equals(from) ? "3" : "3".equals(from) ? endStatus(t)
+                : "4".equals(from) && !"1".equals(t.getString("isReport")) ? "4" : null;
         if (next == null || !next.equals(to)) return fail("2002", "任务状态不能从" + from + "变为" + to);
         t.put("status", to);
         t.put("updateTime", now());
         if ("2".equals(to)) t.put("startTime", now());
         if ("5".equals(to)) t.put("switchStatus", "0");
         JSONObject answer = ok();
-        if ("4".equals(to) || "5".equals(to)) {
+        if (("4".equals(to) || "5".equals(to)) && !to.equals(from)) {
             t.put("endTime", now());
         }
         if ("4".equals(to)) {
