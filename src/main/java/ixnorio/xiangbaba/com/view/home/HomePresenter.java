@@ -38,6 +38,8 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
     HomeActivity activity;
     String accessToken;
     final String statusFilter = "1,2,3,4";
+    // Requests still running: one loading spinner covers them all (each setLoading(true) adds one).
+    int running;
     CompositeDisposable disposables = new CompositeDisposable();
     ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
 
@@ -199,10 +201,12 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
 
     /**
      * Posts on the io scheduler and hands a retcode "0" answer to the handler on the main thread;
-     * other answers and errors are toasted.
+     * other answers and errors are toasted. The spinner shows while any request runs.
      */
     private void request(Observable<JSONObject> observable, final Handler handler) {
-        view.setLoading(true);
+        if (running++ == 0) {
+            view.setLoading(true);
+        }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {
@@ -213,7 +217,9 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
 
                     @Override
                     public void onNext(JSONObject json) {
-                        view.setLoading(false);
+                        if (--running == 0) {
+                            view.setLoading(false);
+                        }
                         Log.d("HomePresenter", json.toString());
                         if ("0".equals(json.getString("retcode"))) {
                             handler.handle(json);
@@ -224,7 +230,9 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.setLoading(false);
+                        if (--running == 0) {
+                            view.setLoading(false);
+                        }
                         Log.e("HomePresenter", e.toString());
                         ToastUtils.showToast("请求失败：" + e.toString());
                     }
