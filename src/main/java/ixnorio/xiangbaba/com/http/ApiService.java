@@ -48,6 +48,10 @@ public interface ApiService {
     @POST("order/driver/reportInfo")
     Observable<JSONObject> reportInfo(@Body RequestBody body);
 
+    // 意见反馈
+    @POST("order/driver/feedback")
+    Observable<JSONObject> feedback(@Body RequestBody body);
+
     @POST("order/driver/listDriverMessage")
     Observable<JSONObject> listDriverMessage(@Body RequestBody body);
 
