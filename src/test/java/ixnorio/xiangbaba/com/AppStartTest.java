@@ -11,7 +11,6 @@ import android.support.design.widget.TextInputEditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,7 +35,7 @@ public class AppStartTest {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
         assertEquals(LoginActivity.class.getName(), info.activityInfo.name);
 
-        Activity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        Activity login = TestSupport.launchLogin();
         assertNotNull((TextInputEditText) login.findViewById(R.id.userEdit));
         assertNotNull((TextInputEditText) login.findViewById(R.id.pwdEdit));
         assertNotNull(login.findViewById(R.id.loginBtn));

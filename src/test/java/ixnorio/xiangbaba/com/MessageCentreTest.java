@@ -2,11 +2,11 @@ package ixnorio.xiangbaba.com;
 
 import static org.junit.Assert.assertEquals;
 import static ixnorio.xiangbaba.com.TestSupport.await;
+import static ixnorio.xiangbaba.com.TestSupport.drag;
+import static ixnorio.xiangbaba.com.TestSupport.endRefreshAnimation;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
 import ixnorio.xiangbaba.com.utils.DateUtils;
 import ixnorio.xiangbaba.com.view.home.HomeActivity;
@@ -125,36 +124,14 @@ public class MessageCentreTest {
     private void pullUp() {
         list.setSelection(list.getAdapter().getCount() - 1);
         await("last row in view", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-        drag(400, 300, 100, 100);
+        drag(news.findViewById(R.id.pullLayout), 400, 300, 100, 100);
     }
 
     private void pullDown() {
         list.setSelection(0);
         await("first row in view", () -> list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() == 0);
-        drag(10, 60, 400, 400);
-        // The refresh starts when the spinner's animation ends, which a drawn frame reports:
-        // Robolectric draws none, so the test reports it.
-        ViewGroup layout = news.findViewById(R.id.pullLayout);
-        View spinner = layout.getChildAt(1 - layout.indexOfChild(list)); // its two children
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(spinner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void drag(float... ys) {
-        View layout = news.findViewById(R.id.pullLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, action, 100, ys[i], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        drag(news.findViewById(R.id.pullLayout), 10, 60, 400, 400);
+        endRefreshAnimation(news.findViewById(R.id.pullLayout));
     }
 
     private static String text(View root, int id) {

@@ -3,9 +3,7 @@ package ixnorio.xiangbaba.com.view.order;
 import static ixnorio.xiangbaba.com.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,16 +45,6 @@ public class OrderListTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
-    /** A finger drag on the list's layout from one height to another. */
-    static void drag(View layout, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     @Test
     public void listPagesRefreshesAndOpensDetail() {
         ListView list = openOrders(DRIVER, DRIVER_PWD, 20);
@@ -82,22 +69,20 @@ public class OrderListTest {
         View layout = (View) list.getParent();
         list.setSelection(19);
         await("end of list", () -> list.getLastVisiblePosition() == 19);
-        drag(layout, 400, 100);
+        drag(layout, 400, 300, 200, 100, 100);
         await("26 rows", () -> list.getAdapter().getCount() == 26 && list.getFooterViewsCount() == 0);
         assertEquals("订单编号：DD2024001026", cell(list, 25, R.id.orderNumberTv));
         list.setSelection(25);
         await("end of list", () -> list.getLastVisiblePosition() == 25);
-        drag(layout, 400, 100);
+        drag(layout, 400, 300, 200, 100, 100);
         assertEquals(0, list.getFooterViewsCount()); // no "loading" footer: no request
 
         // pull down at the top: the first page replaces the list
         list.setSelection(0);
         await("top of list", () -> list.getFirstVisiblePosition() == 0);
-        drag(layout, 100, 500);
+        drag(layout, 100, 200, 300, 400, 500, 500);
         assertEquals(true, ((SwipeRefreshLayout) layout).isRefreshing());
-        // The spinner tells the layout its animation ended through View.onAnimationEnd, which
-        // Robolectric's animation runner does not call: the test calls it.
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
+        endRefreshAnimation(layout);
         await("20 rows again", () -> list.getAdapter().getCount() == 20);
     }
 
