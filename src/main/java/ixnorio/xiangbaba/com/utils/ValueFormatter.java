@@ -6,11 +6,11 @@ package ixnorio.xiangbaba.com.utils;
 public  class ValueFormatter {
 
     /**
-     * A null target becomes the text "null". Only an empty toString gives "--".
+     * A null target or an empty toString gives "--".
      */
     public static String toStringOrDefault(Object target){
         String result = ""+target;
-        if(result == null || result.equals("")){
+        if(target == null || result.equals("")){
             return "--";
         }
         return result;

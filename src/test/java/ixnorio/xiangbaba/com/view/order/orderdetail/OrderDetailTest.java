@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import ixnorio.xiangbaba.com.R;
 import ixnorio.xiangbaba.com.view.order.help.HelpActivity;
@@ -150,11 +151,16 @@ public class OrderDetailTest {
     @Test
     public void statusPeopleLayoutAndPhoneRules() {
         server.setTaskField("1001", "driverPhone", "");
+        server.setTaskField("1001", "contactPhone", null); // left out of the reply
         OrderDetailView waiting = open("1001");
         assertEquals("待服务", text(waiting.orderStatus));
         assertEquals("32人 (成人28人    儿童4人)", text(waiting.personCount));
         assertEquals(View.VISIBLE, waiting.haveMapView.getVisibility()); // order type 1: map
         awaitToast("该条记录暂无轨迹！");
+        assertEquals("--", text(waiting.contactPhoneTv)); // null is shown as "--"
+        click(waiting.contactPhoneTv);
+        awaitToast("无效的号码");
+        ShadowToast.reset();
         click(waiting.executePhone); // "" is shown as "--"
         awaitToast("无效的号码");
         assertFalse(waiting.remindDialog.isShowing());
