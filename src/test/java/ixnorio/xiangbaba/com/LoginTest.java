@@ -54,7 +54,7 @@ public class LoginTest {
 
     private void saveAccount(boolean autoLogin) {
         app.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString("userName", DRIVER).putString("password", DRIVER_PWD)
+                .putString("userName", DRIVER).putString("password", Md5Utils.md5(DRIVER_PWD))
                 .putBoolean("isAutoLogin", autoLogin).commit();
     }
 
@@ -114,7 +114,8 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         LoginAccountBean saved = ObjectFileUtils.readObjectFromFile(app, AppConstants.LOGIN_ACCOUNT_KEY);
         assertEquals("13700137000", saved.getAccount().getPhoneNum());
-        assertEquals("driver456", app.getSharedPreferences(AppConstants.PREFS_NAME, 0).getString("password", null));
+        // the digest the server takes is kept, never the typed password
+        assertEquals(Md5Utils.md5("driver456"), app.getSharedPreferences(AppConstants.PREFS_NAME, 0).getString("password", null));
         assertEquals("13700137000", JPushInterface.getAlias());
     }
 

@@ -46,6 +46,10 @@ public class AMapNavi {
         });
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Folds the route preferences (avoid congestion, avoid highways, avoid tolls, prefer highways,
      * several routes) into one strategy number, one bit each.

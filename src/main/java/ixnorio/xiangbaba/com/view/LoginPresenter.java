@@ -194,7 +194,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         List<String> requestValues = new ArrayList<>();
         requestValues.add(userName);
-        requestValues.add(Md5Utils.md5(pwd));
+        // The saved password is already the digest the server takes (auto-login and the prefilled
+        // field send it back), so only a typed password is hashed.
+        requestValues.add(pwd.equals(prefs.getString("password", "")) ? pwd : Md5Utils.md5(pwd));
         requestValues.add(AppConstants.USER_TYPE);
         requestValues.add("");
         Map<String, String> requestParams = new HashMap<>();
@@ -224,12 +226,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.showLoading(false);
-                        Log.e("LoginPresenter",e.getMessage().toString());
+                        Log.e("LoginPresenter",String.valueOf(e.getMessage()));
                         String errorMsg;
-                        if(e.getMessage().equals("timeout")){
+                        if("timeout".equals(e.getMessage())){
                             errorMsg = "登录失败：连接超时";
                         }else {
-                            errorMsg = "登录失败：" + e.getMessage().toString();
+                            errorMsg = "登录失败：" + e.getMessage();
                         }
                         ToastUtils.showToast(errorMsg);
                     }
@@ -247,7 +249,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                             if (loginAccountBean.getAccount().getUserType().equals(AppConstants.USER_TYPE)) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putString("userName", userName);
-                                editor.putString("password", pwd);
+                                editor.putString("password", requestValues.get(1));
                                 editor.putBoolean("isAutoLogin",true);
                                 editor.apply();
 

@@ -168,12 +168,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        EventBus.getDefault().register(this);
         showNotificationDialog();
         // Keeps the display on while this window is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         requestPermissions();
         initHeader();
+        // After initHeader, because a pending sticky avatar is delivered at once into avatarView.
+        EventBus.getDefault().register(this);
         title.setText("司机");
         leftToolbarImg.setImageResource(R.drawable.center);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(

@@ -558,6 +558,8 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     public void showTaskList(List<Task.DriverTask> tasks) {
         if (tasks == null) {
             currentTask.setText("当前暂无任务!");
+            // The checks below then treat it as an empty list.
+            tasks = new ArrayList<>();
         } else {
             if (tasks.size() > 0) {
                 currentTask.setText("当前有" + tasks.size() + "个任务");
@@ -1064,6 +1066,10 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
         lifecycleState = "onDestroy";
         mMapView.onDestroy();
         presenter.onDestroy();
+        // The navigation engine is a singleton; it would keep reporting to this fragment.
+        if (naviEngine != null) {
+            naviEngine.removeAMapNaviListener(this);
+        }
         EventBus.getDefault().unregister(this);
     }
 

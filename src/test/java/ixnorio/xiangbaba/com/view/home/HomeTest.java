@@ -25,6 +25,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
@@ -147,6 +148,9 @@ public class HomeTest {
         avatar.setHeaderImg(server.baseUrl() + "driver-oss/avatar/10001.png?v=2");
         EventBus.getDefault().postSticky(avatar);
         await("new avatar", () -> home.avatarView.getDrawable() != first && fromServer(home.avatarView.getDrawable()));
+        // a home screen opened while the avatar is pending takes it into its header
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
         EventBus.getDefault().removeStickyEvent(avatar);
         assertEquals(7, badge(home.badgeViewBtn)); // seed: 7 unread
         assertEquals(7, badge(header.findViewById(R.id.badge_view_tv)));
