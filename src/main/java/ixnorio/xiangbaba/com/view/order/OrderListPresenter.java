@@ -16,6 +16,7 @@ import ixnorio.xiangbaba.com.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class OrderListPresenter implements OrderListContract.OrderPresenter{
      */
     String[] requestKeys = {"accessToken","userType","appId","offset","limit","status"};
     String accessToken;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void loadAccessToken() {
@@ -79,7 +81,7 @@ public class OrderListPresenter implements OrderListContract.OrderPresenter{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -133,6 +135,7 @@ public class OrderListPresenter implements OrderListContract.OrderPresenter{
 
     @Override
     public void onDestroy() {
-
+        // Drops the replies still on their way, so none reaches the destroyed view.
+        disposables.clear();
     }
 }

@@ -196,6 +196,8 @@ public class OrderListView extends Fragment implements OrderListContract.OrderVi
         if (adapter.getCount() == 0 && !this.noDataShown){
             noDataViewStub.inflate();
         }
+        // Once inflated, the stub passes this on to the no-data view, so it hides when rows arrive.
+        noDataViewStub.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
         Log.d("OrderListView", "返回的数量是：" + task.getDriverTasks().size());
         Log.d("OrderListView", "adapter子元素的个数是：" + adapter.getCount());

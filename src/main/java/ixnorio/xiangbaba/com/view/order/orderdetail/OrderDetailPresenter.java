@@ -17,6 +17,7 @@ import ixnorio.xiangbaba.com.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     Context context;
     OrderDetailContract.DetailCallback view;
     String accessToken;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public OrderDetailPresenter(Context context, OrderDetailView view) {
         this.context = context;
@@ -80,7 +82,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -118,7 +120,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
     @Override
     public void onDestroy() {
-
+        // Drops the replies still on their way, so none reaches the destroyed view.
+        disposables.clear();
     }
 
     @Override
@@ -150,7 +153,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -173,7 +176,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                         Log.d("OrderDetailPresenter", jsonObject.toString());
                         // The body is parsed into TaskTraceBean only when retcode is "0". This
                         // request never touches the map flag.
-                        if (jsonObject.getString("retcode").equals("0")) {
+                        if ("0".equals(jsonObject.getString("retcode"))) {
                             TaskTraceBean taskTraceBean = JSON.parseObject(jsonObject.toString(), TaskTraceBean.class);
                             view.showTraces(taskTraceBean.getTraces());
                         } else {

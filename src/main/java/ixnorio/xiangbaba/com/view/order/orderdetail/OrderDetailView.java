@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +55,6 @@ import ixnorio.xiangbaba.com.bean.TaskTraceBean;
 import ixnorio.xiangbaba.com.utils.DateUtils;
 import ixnorio.xiangbaba.com.utils.LoadingFragmentUtils;
 import ixnorio.xiangbaba.com.utils.PercentFormatter;
-import ixnorio.xiangbaba.com.utils.ThreadPoolManager;
 import ixnorio.xiangbaba.com.utils.ToastUtils;
 import ixnorio.xiangbaba.com.utils.ValueFormatter;
 import ixnorio.xiangbaba.com.utils.WxShareUtils;
@@ -403,8 +404,9 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         contactPhone = ValueFormatter.toStringOrDefault(driverTask.getContactPhone());
         contractPerson.setText(contactPersonStr);
         contactPhone = ValueFormatter.toStringOrDefault(driverTask.getContactPhone());
-        driverPhone = ValueFormatter.toStringOrDefault(driverTask.getDriverPhone());
-        driverPhoneAlt = ValueFormatter.toStringOrDefault(driverTask.getDriverPhone());
+        // The two driver phone fields show the principal's phone, so a tap dials that number.
+        driverPhone = ValueFormatter.toStringOrDefault(driverTaskDetail.getPrincipalPhone());
+        driverPhoneAlt = ValueFormatter.toStringOrDefault(driverTaskDetail.getPrincipalPhone());
         companyPhone = ValueFormatter.toStringOrDefault(driverTaskDetail.getCompanyPhone());
         servicePhoneTv.setText("拨打客服电话：" + ValueFormatter.toStringOrDefault(driverTaskDetail.getCompanyPhone()));
         mileCount.setText(ValueFormatter.toStringOrDefault(driverTaskDetail.getTotalKm()) + " km");
@@ -473,20 +475,21 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
 
     @Override
     public void showTraces(final List<TaskTraceBean.TracesBean> traces) {
-        // A null list shows a toast and draws nothing.
-        if (traces == null) {
+        // A null or empty list shows a toast and draws nothing.
+        if (traces == null || traces.isEmpty()) {
             ToastUtils.showToast("该条记录暂无轨迹！");
             return;
         }
-        // Parsing and drawing run on a pool thread, not the main thread, so nothing here touches
-        // the bound views.
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        // Parsing and drawing are posted to the main thread, which owns the map, its overlays and
+        // latLngs.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (TaskTraceBean.TracesBean tracesBean : traces) {
                     // Rebuilt for every trace, so after the loop it holds only the last trace's
                     // points.
                     traceLocations = new ArrayList<>();
+                    latLngs = new ArrayList<>();
                     List<TaskTraceBean.TracesBean.PointsBean> points = tracesBean.getPoints();
                     for (int i = 0; i < points.size(); i++) {
                         String coord = points.get(i).getCoord();
@@ -505,8 +508,8 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                         traceLocation.setLongitude(lngDouble);
                         traceLocations.add(traceLocation);
                         boundsBuilder.include(new LatLng(latDouble, lngDouble));
-                        // latLngs is never cleared here, so each polyline is drawn from every
-                        // point gathered so far, across traces and across calls.
+                        // latLngs is rebuilt for every trace too, so each polyline holds only its
+                        // own trace's points.
                         latLngs.add(new LatLng(latDouble, lngDouble));
                         // startPoint and endPoint are overwritten for each trace. The markers end
                         // up on the first and last points of the last trace.
@@ -543,7 +546,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                 // gathered so far, so the whole route stays clear of the toolbar and the bottom
                 // sheet.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 200, 200, paddingX, paddingY));
-                // The car animation only starts when more than 20 points have been gathered.
+                // The car animation only starts when the last trace has more than 20 points.
                 if (latLngs.size() > 20)
                     startCarAnimation();
             }

@@ -150,7 +150,7 @@ public class OrderDetailTest {
 
     @Test
     public void statusPeopleLayoutAndPhoneRules() {
-        server.setTaskField("1001", "driverPhone", "");
+        server.setTaskField("1001", "principalPhone", "");
         server.setTaskField("1001", "contactPhone", null); // left out of the reply
         OrderDetailView waiting = open("1001");
         assertEquals("待服务", text(waiting.orderStatus));
@@ -165,7 +165,11 @@ public class OrderDetailTest {
         awaitToast("无效的号码");
         assertFalse(waiting.remindDialog.isShowing());
 
-        assertEquals("服务中", text(open("1003").orderStatus));
+        OrderDetailView serving = open("1003");
+        assertEquals("服务中", text(serving.orderStatus));
+        click(serving.executePhone); // the principal's phone it shows (13700137000) is dialled
+        click(serving.remindDialog.findViewById(R.id.confirmTv));
+        assertEquals("tel:" + text(serving.executePhone), started().getData().toString());
         // 6 points: the route is drawn, the car stays put
         OrderDetailView shortRoute = open("1007");
         assertEquals(6, route(shortRoute).getPolylines().get(0).getPoints().size());
