@@ -262,6 +262,8 @@ public class PersonalCenterTest {
         assertTrue(popup().isShowing());
         back(center);
         assertFalse(popup().isShowing() || center.isFinishing());
+        assertFalse(center.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(center.isFinishing()); // other keys keep their default handling
         back(center);
         assertTrue(center.isFinishing());
 

@@ -16,6 +16,7 @@ import ixnorio.xiangbaba.com.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,6 +31,7 @@ import okhttp3.RequestBody;
 public class NewsCenterPresenter implements NewsCenterContract.Presenter {
     Context context;
     String accessToken;
+    CompositeDisposable disposables = new CompositeDisposable();
     NewsCenterContract.View2 view;
     String[] keys = new String[]{"accessToken", "userType", "appId",
             "offset", "limit", "readSign"};
@@ -74,7 +76,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     public void onNewsLoaded(JSONObject obj) {
@@ -111,6 +113,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
 
     @Override
     public void onDestroy() {
-
+        // Drops the replies still on their way, so none reaches the destroyed view.
+        disposables.clear();
     }
 }

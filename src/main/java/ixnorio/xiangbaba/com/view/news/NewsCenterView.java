@@ -165,6 +165,8 @@ public class NewsCenterView extends Fragment implements NewsCenterContract.View2
             if (!commentStubInflated) {
                 commentStub.inflate();
             }
+            // Shown again after a refresh with rows had hidden it.
+            commentStub.setVisibility(View.VISIBLE);
             newsView.setVisibility(View.GONE);
         } else {
             commentStub.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import ixnorio.xiangbaba.com.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     NewsDetailContract.View2 view;
     String[] requestKeys = {"accessToken","userType","appId","messageId"};
     String accessToken;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void loadAccessToken() {
@@ -76,7 +78,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -125,6 +127,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
     @Override
     public void onDestroy() {
-
+        // Drops the replies still on their way, so none reaches the destroyed view.
+        disposables.clear();
     }
 }

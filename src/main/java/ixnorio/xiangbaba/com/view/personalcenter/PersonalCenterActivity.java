@@ -57,9 +57,9 @@ public class PersonalCenterActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The check is false only while personCenterView is null. Otherwise every key goes to the
-        // fragment and is reported as consumed.
-        if (personCenterView instanceof PersonCenterView){
+        // Only the back key goes to the fragment and is reported as consumed; other keys, such as
+        // volume, keep their default handling.
+        if (personCenterView instanceof PersonCenterView && keyCode == KeyEvent.KEYCODE_BACK){
             personCenterView.handleKeyDown(keyCode,event);
             return true;
         }else {

@@ -28,9 +28,9 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This is false only while reportView is null. After initView, every key goes to the
-        // fragment and is reported as handled, so super never sees it.
-        if(reportView instanceof ReportView){
+        // After initView, the back key goes to the fragment and is reported as handled; other
+        // keys, such as volume, go to super.
+        if(reportView instanceof ReportView && keyCode == KeyEvent.KEYCODE_BACK){
             reportView.handleKeyDown(keyCode,event);
             return true;
         }else{
