@@ -40,8 +40,8 @@ public class CustomReceiver extends BroadcastReceiver {
         String content = bundle.getString("cn.jpush.android.EXTRA");
         JSONObject jsonObject = JSON.parseObject(content);
         // A detail screen opens only when the extras carry a type and a non-empty taskId.
-        // Otherwise the tap only logs the content.
-        if (jsonObject.getString("type") != null
+        // Otherwise, missing extras included, the tap only logs the content.
+        if (jsonObject != null && jsonObject.getString("type") != null
                 && jsonObject.getString("taskId") != null && !jsonObject.getString("taskId").equals("")) {
             // A "delete" type means the task no longer applies, so a toast is shown instead of the
             // detail screen.

@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,10 +66,11 @@ public class LocationService extends Service {
     boolean running = true;
 
     /**
-     * Filled by the location callback and read and cleared by the upload path. It is cleared on
-     * both success and error, so a failed batch is dropped, not retried.
+     * Filled by the location callback and read by the upload thread, hence synchronized. The points
+     * sent are removed on both success and error, so a failed batch is dropped, not retried, and
+     * fixes taken while a batch is on its way wait for the next one.
      */
-    List<Map<String, Object>> locationPoints = new ArrayList<>();
+    List<Map<String, Object>> locationPoints = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 
     public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
@@ -202,7 +204,9 @@ public class LocationService extends Service {
         values.add(orderId);
         values.add(taskId);
         values.add(userId);
-        values.add(locationPoints);
+        // A copy, so fixes added while the request is built or on its way are not sent or removed.
+        final List<Map<String, Object>> sentPoints = new ArrayList<>(locationPoints);
+        values.add(sentPoints);
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < keys.length; i++) {
             map.put(keys[i], values.get(i));
@@ -219,7 +223,7 @@ public class LocationService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
-                        locationPoints.clear();
+                        locationPoints.removeAll(sentPoints);
                     }
 
                     @Override
@@ -228,7 +232,7 @@ public class LocationService extends Service {
 
                     @Override
                     public void onNext(JSONObject jsonObject) {
-                        locationPoints.clear();
+                        locationPoints.removeAll(sentPoints);
                         Log.d("LocationService",jsonObject.toString());
                     }
                 });

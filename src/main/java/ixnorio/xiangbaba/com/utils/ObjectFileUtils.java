@@ -2,17 +2,18 @@ package ixnorio.xiangbaba.com.utils;
 
 import android.content.Context;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public class ObjectFileUtils {
 
     public static <T> T readObjectFromFile(Context context, String filename) {
-        try {
-            ObjectInputStream objIn = new ObjectInputStream(context.openFileInput(filename));
+        // The streams are closed whether the read succeeds or throws.
+        try (FileInputStream in = context.openFileInput(filename); ObjectInputStream objIn = new ObjectInputStream(in)) {
             // The cast is unchecked, so a wrong type fails at the caller's assignment, not here.
             T ret = (T) objIn.readObject();
-            objIn.close();
             return ret;
         } catch (Exception e) {
             // A missing file, a read error or a bad class all give null.
@@ -21,12 +22,11 @@ public class ObjectFileUtils {
     }
 
     public static boolean writeObjectToFile(Context context, Object object, String file) {
-        try {
-            // MODE_PRIVATE replaces any existing file with the same name.
-            ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(file, Context.MODE_PRIVATE));
+        // MODE_PRIVATE replaces any existing file with the same name. The streams are closed
+        // whether the write succeeds or throws.
+        try (FileOutputStream fileOut = context.openFileOutput(file, Context.MODE_PRIVATE); ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             //写入对象   
             out.writeObject(object);
-            out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,9 +25,9 @@ public class QrCodeUtils {
         if (TextUtils.isEmpty(code)) {
             return null;
         }
-        // 宽和高>=0
-        if (width < 0 || height < 0) {
-            // Zero still passes this check. Only negative sizes return null.
+        // 宽和高>0
+        if (width <= 0 || height <= 0) {
+            // A bitmap needs a size of at least 1, so zero returns null like a negative size.
             return null;
         }
         try {

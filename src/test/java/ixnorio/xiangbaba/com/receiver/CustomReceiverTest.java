@@ -73,6 +73,7 @@ public class CustomReceiverTest {
         push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"type\":\"delete\",\"taskId\":\"1002\"}");
         TestSupport.awaitToast("当前消息已失效！");
         push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"type\":\"newTask\"}");
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", ""); // no extras
         push("REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "reg-1");
         push("MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "hello");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

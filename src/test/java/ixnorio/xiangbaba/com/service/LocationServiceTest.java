@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,11 +76,17 @@ public class LocationServiceTest {
         for (int i = 0; i < 250 && server.points("1001").isEmpty(); i++) {
             Thread.sleep(100);
         }
+        // a fix taken while the batch is on its way waits for the next batch
+        Location late = new Location(LocationManager.GPS_PROVIDER);
+        late.setLatitude(30.7);
+        late.setLongitude(120.7);
+        service.locationListener.onLocationChanged(new AMapLocation(late));
         List<JSONObject> points = server.points("1001");
         assertEquals(2, points.size());
         assertEquals("120.6,30.6", points.get(1).getString("coord"));
         assertEquals("1", points.get(1).getString("status"));
-        TestSupport.await("buffer cleared", () -> service.locationPoints.isEmpty());
+        TestSupport.await("sent points removed", () -> service.locationPoints.size() == 1);
+        assertEquals("120.7,30.7", service.locationPoints.get(0).get("coord"));
         controller.destroy();
     }
 
