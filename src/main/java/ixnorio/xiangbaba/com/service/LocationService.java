@@ -182,7 +182,7 @@ public class LocationService extends Service {
     }
 
     private void loadLoginInfo() {
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean loginAccountBean = ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
         userId = loginAccountBean.getAccount().getUserId();
         appId = AppConstants.APP_ID;
@@ -242,7 +242,7 @@ public class LocationService extends Service {
         Notification.Builder builder = null;
         Notification notification = null;
         // Android 8.0 and later require a channel. The channel id is the package name.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android O及以上需要通知渠道
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -268,7 +268,7 @@ public class LocationService extends Service {
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());
         // build() exists from API 16. Older versions only offer getNotification().
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
