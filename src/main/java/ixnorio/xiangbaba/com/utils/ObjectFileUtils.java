@@ -13,8 +13,7 @@ public class ObjectFileUtils {
         // The streams are closed whether the read succeeds or throws.
         try (FileInputStream in = context.openFileInput(filename); ObjectInputStream objIn = new ObjectInputStream(in)) {
             // The cast is unchecked, so a wrong type fails at the caller's assignment, not here.
-            T ret = (T) objIn.readObject();
-            return ret;
+            return (T) objIn.readObject();
         } catch (Exception e) {
             // A missing file, a read error or a bad class all give null.
             return null;
