@@ -47,13 +47,11 @@ public class WxShareUtils {
 
         if ("text".equals(shareContentType)) {
             // shareContent must match the type string. A mismatch throws ClassCastException.
-            WXTextObject mediaObject = new WXTextObject((String) shareContent);
-            msg.mediaObject = mediaObject;
+            msg.mediaObject = new WXTextObject((String) shareContent);
 
         } else if ("image".equals(shareContentType)) {
             Bitmap bitmap = (Bitmap) shareContent;
-            WXImageObject mediaObject = new WXImageObject(bitmap);
-            msg.mediaObject = mediaObject;
+            msg.mediaObject = new WXImageObject(bitmap);
 
             // The thumbnail is scaled to 28x40 pixels from the original before the original is
             // recycled. compressBitmap then recycles the scaled copy.
@@ -64,20 +62,16 @@ public class WxShareUtils {
             msg.thumbData = thumbData;
 
         } else if ("music".equals(shareContentType)) {
-            WXMusicObject mediaObject = new WXMusicObject();
-            msg.mediaObject = mediaObject;
+            msg.mediaObject = new WXMusicObject();
 
         } else if ("video".equals(shareContentType)) {
-            WXVideoObject mediaObject = new WXVideoObject();
-            msg.mediaObject = mediaObject;
+            msg.mediaObject = new WXVideoObject();
 
         } else if ("webPage".equals(shareContentType)) {
-            WXWebpageObject mediaObject = new WXWebpageObject();
-            msg.mediaObject = mediaObject;
+            msg.mediaObject = new WXWebpageObject();
 
         } else if ("miniProgram".equals(shareContentType)) {
-            WXMiniProgramObject mediaObject = new WXMiniProgramObject();
-            msg.mediaObject = mediaObject;
+            msg.mediaObject = new WXMiniProgramObject();
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
