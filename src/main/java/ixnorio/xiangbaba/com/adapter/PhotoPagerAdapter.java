@@ -52,19 +52,19 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         RelativeLayout relativeLayout = new RelativeLayout(context);
         PhotoView photoView = new PhotoView(context);
-        TextView tbCloseBack = new TextView(context);
-        tbCloseBack.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        tbCloseBack.setPadding(5,5,30,5);
-        tbCloseBack.setTextColor(Color.WHITE);
-        tbCloseBack.setTextSize(18);
+        TextView pageCounter = new TextView(context);
+        pageCounter.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        pageCounter.setPadding(5,5,30,5);
+        pageCounter.setTextColor(Color.WHITE);
+        pageCounter.setTextSize(18);
         ImageView imgHead = new ImageView(context);
         // The counter is 1-based: position 0 of 5 images shows "1/5".
-        tbCloseBack.setText((position + 1) + "/" + getCount());
+        pageCounter.setText((position + 1) + "/" + getCount());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 180);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        tbCloseBack.setLayoutParams(params);
+        pageCounter.setLayoutParams(params);
 
         RelativeLayout.LayoutParams lparamsImg = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -86,7 +86,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         relativeLayout.addView(photoView);
         // Children added later are drawn on top, so the counter overlays the photo.
-        relativeLayout.addView(tbCloseBack);
+        relativeLayout.addView(pageCounter);
         relativeLayout.addView(imgHead);
 
         container.addView(relativeLayout, 0);
