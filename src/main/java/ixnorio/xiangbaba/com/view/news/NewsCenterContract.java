@@ -9,7 +9,7 @@ public interface NewsCenterContract {
         void loadNewsList(int offset, int limit);
     }
 
-    interface View2 {
+    interface View {
         void showNews(NewsListBean bean);
         void showProgress(boolean display);
         void hideLoading();

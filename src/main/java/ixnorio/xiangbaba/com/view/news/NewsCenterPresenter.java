@@ -32,7 +32,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
     Context context;
     String accessToken;
     CompositeDisposable disposables = new CompositeDisposable();
-    NewsCenterContract.View2 view;
+    NewsCenterContract.View view;
     String[] keys = new String[]{"accessToken", "userType", "appId",
             "offset", "limit", "readSign"};
 

@@ -24,7 +24,7 @@ import ixnorio.xiangbaba.com.utils.LoadingFragmentUtils;
 import ixnorio.xiangbaba.com.widget.LoadingDialogFragment;
 import ixnorio.xiangbaba.com.widget.PullOrSwipeRefreshLayout;
 
-public class NewsCenterView extends Fragment implements NewsCenterContract.View2 {
+public class NewsCenterView extends Fragment implements NewsCenterContract.View {
     View rootView;
     NewsListAdapter adapter;
     NewsCenterContract.Presenter presenter;

@@ -9,7 +9,7 @@ public interface NewsDetailContract {
         void loadDetail(String messageId);
     }
 
-    interface View2 {
+    interface View {
         void showDetail(NewsDetailBean bean);
         void showProgress(boolean display);
     }

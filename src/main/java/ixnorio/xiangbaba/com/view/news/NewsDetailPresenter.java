@@ -39,7 +39,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
      * the same order and have the same length.
      */
     Context context;
-    NewsDetailContract.View2 view;
+    NewsDetailContract.View view;
     String[] requestKeys = {"accessToken","userType","appId","messageId"};
     String accessToken;
     CompositeDisposable disposables = new CompositeDisposable();

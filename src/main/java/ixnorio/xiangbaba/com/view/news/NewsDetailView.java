@@ -17,7 +17,7 @@ import ixnorio.xiangbaba.com.utils.LoadingFragmentUtils;
 import ixnorio.xiangbaba.com.utils.ValueFormatter;
 import ixnorio.xiangbaba.com.widget.LoadingDialogFragment;
 
-public class NewsDetailView extends Fragment implements NewsDetailContract.View2 {
+public class NewsDetailView extends Fragment implements NewsDetailContract.View {
     View rootView;
     String messageId;
     NewsDetailContract.Presenter presenter;

@@ -6,7 +6,7 @@ public interface FeedbackContract {
     /**
      * The presenter calls nothing on this view, so the view declares no methods.
      */
-    interface View2{
+    interface View{
 
     }
 

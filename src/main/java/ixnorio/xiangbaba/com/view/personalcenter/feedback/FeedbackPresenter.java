@@ -26,11 +26,11 @@ import okhttp3.RequestBody;
 
 public class FeedbackPresenter implements FeedbackContract.Presenter {
     Context context;
-    FeedbackContract.View2 view;
+    FeedbackContract.View view;
     String accessToken;
 
     /**
-     * The view arrives as the concrete FeedbackView but is stored as View2.
+     * The view arrives as the concrete FeedbackView but is stored as FeedbackContract.View.
      */
     public FeedbackPresenter(Context context,FeedbackView feedbackView) {
         this.context = context;

@@ -19,7 +19,7 @@ import ixnorio.xiangbaba.com.utils.ToastUtils;
  * Feedback form fragment. setPresenter must run before onCreateView, which calls
  * presenter.onStart().
  */
-public class FeedbackView extends Fragment implements FeedbackContract.View2 {
+public class FeedbackView extends Fragment implements FeedbackContract.View {
     View rootView;
     FeedbackContract.Presenter presenter;
     @BindView(R.id.titleTv)

@@ -6,7 +6,7 @@ public interface ReportContract {
     /**
      * Calls the presenter makes back into the view while a submit is running.
      */
-    interface View2{
+    interface View{
         void showLoading(boolean isShow);
         void finishActivity();
     }

@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
 public class ReportPresenter implements ReportContract.Presenter {
     Context context;
     String accessToken,tenantId;
-    ReportContract.View2 view;
+    ReportContract.View view;
 
     public ReportPresenter(Context context,ReportView view) {
         this.context = context;

@@ -34,7 +34,7 @@ import java.util.Calendar;
  * Fuel report form. The date and time pickers call back into this fragment, and the gas type is
  * chosen from a list in a bottom sheet.
  */
-public class ReportView extends Fragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener ,ReportContract.View2{
+public class ReportView extends Fragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener ,ReportContract.View{
     View rootView;
     ReportContract.Presenter presenter;
     @BindView(R.id.titleTv)
