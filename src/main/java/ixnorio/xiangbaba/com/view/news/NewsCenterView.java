@@ -150,7 +150,7 @@ public class NewsCenterView extends Fragment implements NewsCenterContract.View 
             totalCount = Integer.parseInt(bean.getCount());
         }
 
-        offset = offset + 20;
+        offset = offset + pageSize;
 
         if (refreshing) {
             adapter.setNews(bean.getDriverMessages());
