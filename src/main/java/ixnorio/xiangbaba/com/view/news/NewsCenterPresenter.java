@@ -43,8 +43,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
 
     @Override
     public void loadAccessToken() {
-        Object o = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
-        LoginAccountBean user = (LoginAccountBean) o;
+        LoginAccountBean user = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = user.getAccessToken();
     }
 
@@ -61,12 +60,11 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
         values.add(limit);
         values.add("");
 
-        String params;
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < keys.length; i++) {
             map.put(keys[i], values.get(i));
         }
-        params = JSON.toJSONString(map);
+        String params = JSON.toJSONString(map);
 
         RetrofitProvider.getRetrofit()
                 .create(ApiService.class)

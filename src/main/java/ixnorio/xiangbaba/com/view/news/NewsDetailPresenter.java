@@ -85,8 +85,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
                     public void onNext(Object value) {
                         // The cast expects the API's converter to return a fastjson JSONObject.
                         // Any other type throws ClassCastException here.
-                        JSONObject jsonObject = (JSONObject) value;
-                        handleResponse(jsonObject);
+                        handleResponse((JSONObject) value);
                     }
 
                     @Override
