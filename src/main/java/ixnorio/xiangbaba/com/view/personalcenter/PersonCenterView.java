@@ -227,8 +227,7 @@ public class PersonCenterView extends Fragment implements View.OnClickListener, 
             case R.id.lookPhoto:
                 // With no avatar URL, nothing opens, but the popup still closes.
                 if (avatarUrl != null && !(avatarUrl.equals(""))) {
-                    Intent intent = new Intent(getActivity(), PhotoShowActivity.class);
-                    startActivity(intent.putExtra("pics", avatarUrl));
+                    startActivity(new Intent(getActivity(), PhotoShowActivity.class).putExtra("pics", avatarUrl));
                 }
                 popupWindow.dismiss();
                 break;

@@ -23,7 +23,6 @@ public class FeedbackActivity extends BaseActivity {
         }
         // Must be set before the fragment's view is built, because onCreateView calls
         // presenter.onStart().
-        FeedbackPresenter presenter = new FeedbackPresenter(this,feedbackView);
-        feedbackView.setPresenter(presenter);
+        feedbackView.setPresenter(new FeedbackPresenter(this,feedbackView));
     }
 }

@@ -22,8 +22,7 @@ public class ReportActivity extends BaseActivity {
             ActivityCollector.addFragment(getSupportFragmentManager(),reportView,R.id.reportContent);
         }
         // Set before the fragment's view is built, because onCreateView calls presenter.onStart().
-        ReportPresenter reportPresenter = new ReportPresenter(this,reportView);
-        reportView.setPresenter(reportPresenter);
+        reportView.setPresenter(new ReportPresenter(this,reportView));
     }
 
     @Override
