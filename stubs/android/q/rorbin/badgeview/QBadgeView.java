@@ -1,7 +1,5 @@
 // Stand-in for QBadgeView: a small red badge with a number, drawn over the top-right corner of
-// the target view it is bound to (in the overlay of the target's parent); 0 hides it. Minified
-// names: a(View) bindTarget, a(int) setBadgeNumber, a(float, boolean) setBadgeTextSize,
-// a(float, float, boolean) setGravityOffset.
+// the target view it is bound to (in the overlay of the target's parent); 0 hides it.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -49,7 +47,7 @@ public class QBadgeView extends View {
     }
 
     /** Binds the badge to target, replacing any badge it had; target must be in a ViewGroup. */
-    public QBadgeView a(View target) {
+    public QBadgeView bindTarget(View target) {
         ViewParent parent = target.getParent();
         if (!(parent instanceof ViewGroup)) {
             throw new IllegalStateException("the badge's target must be inside a ViewGroup");
@@ -69,21 +67,21 @@ public class QBadgeView extends View {
     }
 
     /** Shows number (above 99 as "99+"); 0 or less hides the badge. */
-    public QBadgeView a(int number) {
+    public QBadgeView setBadgeNumber(int number) {
         this.number = number;
         place();
         return this;
     }
 
     /** The text size, in dp when isDp, else in pixels. */
-    public QBadgeView a(float size, boolean isDp) {
+    public QBadgeView setBadgeTextSize(float size, boolean isDp) {
         text.setTextSize(isDp ? dp(size) : size);
         place();
         return this;
     }
 
     /** Moves the badge offsetX left and offsetY down from the target's top-right corner. */
-    public QBadgeView a(float offsetX, float offsetY, boolean isDp) {
+    public QBadgeView setGravityOffset(float offsetX, float offsetY, boolean isDp) {
         this.offsetX = isDp ? dp(offsetX) : offsetX;
         this.offsetY = isDp ? dp(offsetY) : offsetY;
         place();

@@ -97,9 +97,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * call rather than kept from initHeader.
      */
     public void showBadge(int count) {
-        new QBadgeView(this).a(badgeViewBtn).a(count).a(7.0F, true).a(0.0F, 0.0F, true);
+        new QBadgeView(this).bindTarget(badgeViewBtn).setBadgeNumber(count).setBadgeTextSize(7.0F, true).setGravityOffset(0.0F, 0.0F, true);
         badgeTv = navigationView.getHeaderView(0).findViewById(R.id.badge_view_tv);
-        new QBadgeView(this).a(badgeTv).a(count).a(7.0F, true).a(0.0F, 0.0F, true);
+        new QBadgeView(this).bindTarget(badgeTv).setBadgeNumber(count).setBadgeTextSize(7.0F, true).setGravityOffset(0.0F, 0.0F, true);
     }
 
     /**
