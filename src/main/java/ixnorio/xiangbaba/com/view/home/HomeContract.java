@@ -14,17 +14,17 @@ public interface HomeContract {
 
         void start();
 
-        void showTaskInfo(String unFinish, String finish, String totalKm);
+        void uploadPayChannel(String orderId, String taskId, String payType);
 
-        void showSuccess(String success);
+        void switchTask(String taskId);
 
-        void showError(String error);
+        void loadTaskList(String filter);
 
-        void showLocation(String currentLat, String currentLng, String lat, String lng, String tag);
+        void reportOverage(String time, String km, String money, String taskId, String orderId);
 
-        void showDialog(String title,String content);
+        void updateTaskStatus(String taskId, String status);
 
-        void showWarning(String error);
+        void loadTaskDetail(String taskId);
     }
 
     /**

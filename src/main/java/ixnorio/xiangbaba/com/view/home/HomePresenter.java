@@ -56,7 +56,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
     public void start() {
         LoginAccountBean account = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = account.getAccessToken();
-        showError(statusFilter);
+        loadTaskList(statusFilter);
         Map<String, Object> params = params();
         params.put("offset", 0);
         params.put("limit", 1);
@@ -73,7 +73,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
      * Reloads the task list with the given status filter.
      */
     @Override
-    public void showError(String filter) {
+    public void loadTaskList(String filter) {
         Map<String, Object> params = params();
         params.put("offset", 0);
         params.put("limit", 100);
@@ -91,7 +91,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
      * Loads a task's detail.
      */
     @Override
-    public void showWarning(String taskId) {
+    public void loadTaskDetail(String taskId) {
         Map<String, Object> params = params();
         params.put("driverTaskId", taskId);
         request(api.queryDriverTask(body(params)), new Handler() {
@@ -107,14 +107,14 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
      * server's overage figures.
      */
     @Override
-    public void showDialog(String taskId, final String status) {
+    public void updateTaskStatus(String taskId, final String status) {
         Map<String, Object> params = params();
         params.put("driverTaskId", taskId);
         params.put("status", status);
         request(api.updateTaskStatus(body(params)), new Handler() {
             @Override
             public void handle(JSONObject json) {
-                showError(statusFilter);
+                loadTaskList(statusFilter);
                 if ("4".equals(status)) {
                     view.showTaskInfo(json.getString("overTime"), json.getString("overKm"), json.getString("overMoney"));
                 }
@@ -126,13 +126,13 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
      * Switches the current task.
      */
     @Override
-    public void showSuccess(String taskId) {
+    public void switchTask(String taskId) {
         Map<String, Object> params = params();
         params.put("driverTaskId", taskId);
         request(api.switchTask(body(params)), new Handler() {
             @Override
             public void handle(JSONObject json) {
-                showError(statusFilter);
+                loadTaskList(statusFilter);
             }
         });
     }
@@ -141,7 +141,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
      * Reports the overage figures and shows the pay popup with the new detail.
      */
     @Override
-    public void showLocation(String time, String km, String money, String taskId, String orderId) {
+    public void reportOverage(String time, String km, String money, String taskId, String orderId) {
         Map<String, Object> params = params();
         params.put("overTime", time);
         params.put("overKm", km);
@@ -160,7 +160,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
      * Uploads the pay channel: online shows the payment code, offline ends the task.
      */
     @Override
-    public void showTaskInfo(String orderId, String taskId, final String payType) {
+    public void uploadPayChannel(String orderId, String taskId, final String payType) {
         Map<String, Object> params = params();
         params.put("orderId", orderId);
         params.put("driverTaskId", taskId);
@@ -172,7 +172,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
                     view.showDialog(json.getString("qrCodeType"), json.getString("qrCode"));
                 } else {
                     view.dismissPayPopup();
-                    showError(statusFilter);
+                    loadTaskList(statusFilter);
                 }
             }
         });

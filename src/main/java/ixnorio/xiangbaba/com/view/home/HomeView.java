@@ -604,7 +604,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                     currentTask.setText("当前任务：" + driverTask.getDeparture());
 
                     currentDriverTask = driverTask;
-                    presenter.showWarning(driverTask.getId());
+                    presenter.loadTaskDetail(driverTask.getId());
 
                     // 带上当前任务信息开启定位服务
                     getActivity().startService(new Intent(getActivity(), LocationService.class)
@@ -817,7 +817,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 // 任务状态更新为3
                 confirmDialog.dismiss();
                 // Confirming boarding moves the task to status "3".
-                presenter.showDialog(currentDriverTask.getId(), "3");
+                presenter.updateTaskStatus(currentDriverTask.getId(), "3");
                 break;
             case R.id.noLoginCar:
                 confirmDialog.dismiss();
@@ -848,7 +848,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 // 任务状态更新为2
                 startCarDialog.dismiss();
                 // Confirming the start moves the task to status "2".
-                presenter.showDialog(currentDriverTask.getId(), "2");
+                presenter.updateTaskStatus(currentDriverTask.getId(), "2");
                 break;
             case R.id.cancelCar:
                 //取消就取消弹框
@@ -859,12 +859,12 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 endTripDialog.dismiss();
                 // 按订单类型和是否由当前司机负责决定更新的任务状态
                 if ("2".equals(currentDriverTask.getOrderType())) {
-                    presenter.showDialog(currentDriverTask.getId(), "5");
+                    presenter.updateTaskStatus(currentDriverTask.getId(), "5");
                 } else if ("1".equals(currentDriverTask.getOrderType())) {
                     if (currentDriverTask.getIsResponsible().equals(responsibleFlag)) {
-                        presenter.showDialog(currentDriverTask.getId(), "4");
+                        presenter.updateTaskStatus(currentDriverTask.getId(), "4");
                     } else {
-                        presenter.showDialog(currentDriverTask.getId(), "5");
+                        presenter.updateTaskStatus(currentDriverTask.getId(), "5");
                     }
                 } else {
                     return;
@@ -880,7 +880,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 // 切换任务确认框
                 dialog = switchDialog;
                 dialog.dismiss();
-                presenter.showSuccess(switchDriverTask.getId());
+                presenter.switchTask(switchDriverTask.getId());
                 break;
             case R.id.switchCancel:
                 // 切换任务取消框
@@ -894,7 +894,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 overTripPopup.dismiss();
                 // The task list is reloaded with statusFilter "1,2,3,4", so tasks moved to status
                 // "5" drop out of it.
-                presenter.showError(statusFilter);
+                presenter.loadTaskList(statusFilter);
                 break;
             case R.id.confirmOverBtn:
                 // 提交填写的超出信息
@@ -911,7 +911,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             case R.id.cancelPayImg:
                 // 关闭支付弹窗并刷新任务列表
                 payPopup.dismiss();
-                presenter.showError(statusFilter);
+                presenter.loadTaskList(statusFilter);
                 break;
             case R.id.onLineTv:
                 onLineTv.setChecked(true);
@@ -964,15 +964,15 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                     cashSelected = false;
                     // The last argument is the payment type code from AppConstants for the chosen
                     // method.
-                    presenter.showTaskInfo(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.onlinePayType);
+                    presenter.uploadPayChannel(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.onlinePayType);
                 } else if (wechatSelected) {
-                    presenter.showTaskInfo(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.wechatPayType);
+                    presenter.uploadPayChannel(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.wechatPayType);
                 } else if (alipaySelected) {
-                    presenter.showTaskInfo(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.alipayPayType);
+                    presenter.uploadPayChannel(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.alipayPayType);
                 } else if (duigongSelected) {
-                    presenter.showTaskInfo(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.duigongPayType);
+                    presenter.uploadPayChannel(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.duigongPayType);
                 } else if (cashSelected) {
-                    presenter.showTaskInfo(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.cashPayType);
+                    presenter.uploadPayChannel(currentDriverTask.getOrderId(), currentDriverTask.getId(), AppConstants.cashPayType);
 
                 } else {
                     ToastUtils.showToast("请选择一种支付方式");
@@ -985,7 +985,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             case R.id.confirmTv:
                 finishAllDialog.dismiss();
                 finishingAll = true;
-                presenter.showError(statusFilter);
+                presenter.loadTaskList(statusFilter);
                 break;
             case R.id.cancelTv:
                 finishAllDialog.dismiss();
@@ -1017,7 +1017,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                     overKmEt.getText().toString().equals("")) {
                 ToastUtils.showToast("请至少填写其中一项内容！");
             } else {
-                presenter.showLocation(
+                presenter.reportOverage(
                         overTimeEt.getText().toString(),
                         overKmEt.getText().toString(),
                         overMoneyEt.getText().toString(),
@@ -1042,7 +1042,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
         // This runs reloads that were deferred because events arrived while the fragment was not
         // resumed.
         if (needRefresh) {
-            presenter.showError(statusFilter);
+            presenter.loadTaskList(statusFilter);
         }
     }
 
@@ -1146,7 +1146,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                         payPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                         return;
                     } else {
-                        presenter.showDialog(currentDriverTask.getId(), status);
+                        presenter.updateTaskStatus(currentDriverTask.getId(), status);
                         return;
                     }
                 } else {
@@ -1174,7 +1174,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
         } else {
             return;
         }
-        presenter.showError(statusFilter);
+        presenter.loadTaskList(statusFilter);
     }
 
     /**

@@ -366,7 +366,7 @@ public class HomeTest {
         final List<String> reloads = new ArrayList<>();
         view.setPresenter(new HomePresenter(home, view) {
             @Override
-            public void showError(String filter) {
+            public void loadTaskList(String filter) {
                 reloads.add(filter);
             }
         });
