@@ -40,9 +40,9 @@ public interface HomeContract {
 
         void showTaskInfo(String overTime, String overKm, String overMoney);
 
-        void showCurrentTask(Task.DriverTaskDetail taskDetail);
+        void showPayPopup(Task.DriverTaskDetail taskDetail);
 
-        void showDialog(String type, String code);
+        void showQrCode(String type, String qrCode);
 
         void dismissPayPopup();
     }

@@ -151,7 +151,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
         request(api.orderOutOfCost(body(params)), new Handler() {
             @Override
             public void handle(JSONObject json) {
-                view.showCurrentTask(JSON.parseObject(json.toJSONString(), Task.class).getDriverTaskDetail());
+                view.showPayPopup(JSON.parseObject(json.toJSONString(), Task.class).getDriverTaskDetail());
             }
         });
     }
@@ -169,7 +169,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
             @Override
             public void handle(JSONObject json) {
                 if (AppConstants.onlinePayType.equals(payType)) {
-                    view.showDialog(json.getString("qrCodeType"), json.getString("qrCode"));
+                    view.showQrCode(json.getString("qrCodeType"), json.getString("qrCode"));
                 } else {
                     view.dismissPayPopup();
                     loadTaskList(statusFilter);

@@ -492,11 +492,11 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     }
 
     @Override
-    public void showDialog(String taskId, String status) {
-        DebugLog.logDebug(this, taskId + ":" + status);
+    public void showQrCode(String type, String qrCode) {
+        DebugLog.logDebug(this, type + ":" + qrCode);
         Intent qrCodeIntent = new Intent(getActivity(), QRCodeActivity.class);
-        qrCodeIntent.putExtra("qrCodeUrl", status);
-        qrCodeIntent.putExtra("type", taskId);
+        qrCodeIntent.putExtra("qrCodeUrl", qrCode);
+        qrCodeIntent.putExtra("type", type);
         startActivityForResult(qrCodeIntent, 2);
     }
 
@@ -504,7 +504,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
      * 订单待支付：显示支付弹窗，或先显示超时、超公里、超金额的填写弹窗
      */
     @Override
-    public void showTaskInfo(String driverTaskId, String status, String overMoney) {
+    public void showTaskInfo(String overTime, String overKm, String overMoney) {
         TextView textView = (TextView) taskViewPager.getChildAt(taskViewPager.getCurrentItem()).findViewById(R.id.out_car_btn);
         textView.setText("待支付");
         String channel = taskDetail.getOrderChannel();
@@ -527,8 +527,8 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             payPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         } else {
             // 显示超出信息并清空上次填写的内容
-            overTimeTv.setText("超时间" + driverTaskId + "(分钟)；");
-            overKmTv.setText("超公里" + status + "(公里)；");
+            overTimeTv.setText("超时间" + overTime + "(分钟)；");
+            overKmTv.setText("超公里" + overKm + "(公里)；");
             overMoneyTv.setText("超金额" + PercentFormatter.formatPercent(overMoney) + "(元)");
             overTimeEt.setText("");
             overKmEt.setText("");
@@ -644,7 +644,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
      * 显示支付弹窗
      */
     @Override
-    public void showCurrentTask(Task.DriverTaskDetail taskDetail) {
+    public void showPayPopup(Task.DriverTaskDetail taskDetail) {
         this.taskDetail = taskDetail;
         finalMoneyTv.setText(formatPrice(taskDetail.getFinalMoney()) + "元");
         payPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
@@ -1037,7 +1037,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
         DebugLog.logDebug(this, "onResume()");
         super.onResume();
         mMapView.onResume();
-        // Event compares lifecycleState with "onResume" to decide whether to reload now or defer.
+        // onTaskMessage compares lifecycleState with "onResume" to decide whether to reload now or defer.
         lifecycleState = "onResume";
         // This runs reloads that were deferred because events arrived while the fragment was not
         // resumed.
@@ -1107,7 +1107,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
      * 订阅带有参数的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(EventTaskMessage message) {
+    public void onTaskMessage(EventTaskMessage message) {
         Dialog dialog;
         // The message type picks the action. "lookTask", "shift" and "call" return before the
         // reload at the bottom. "refresh" always marks needRefresh and reloads at once only while

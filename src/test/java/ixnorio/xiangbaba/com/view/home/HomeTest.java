@@ -387,7 +387,7 @@ public class HomeTest {
         for (String[] price : prices) {
             Task.DriverTaskDetail detail = new Task().new DriverTaskDetail();
             detail.setFinalMoney(price[0]);
-            view.showCurrentTask(detail); // the pay popup's amount, through formatPrice
+            view.showPayPopup(detail); // the pay popup's amount, through formatPrice
             assertEquals(price[1], text(view.finalMoneyTv));
         }
     }
