@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * both are dereferenced below.
      */
     private void initHeader() {
-        loginAccount = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT_KEY);
+        loginAccount = ObjectFileUtils.readObjectFromFile(this, AppConstants.LOGIN_ACCOUNT_KEY);
         View headerView = navigationView.getHeaderView(0);
         TextView headerTv = headerView.findViewById(R.id.headerTv);
 

@@ -54,7 +54,7 @@ public class HomePresenter implements HomeContract.HomeViewCallback {
 
     @Override
     public void start() {
-        LoginAccountBean account = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean account = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = account.getAccessToken();
         loadTaskList(statusFilter);
         Map<String, Object> params = params();

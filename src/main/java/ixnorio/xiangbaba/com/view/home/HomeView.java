@@ -477,7 +477,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             }
         } else if (currentDriverTask.getStatus().equals("4") && !currentDriverTask.getIsResponsible().equals(responsibleFlag)) {
             // 不是当前司机负责的订单显示已完成并隐藏按钮
-            TextView textView = (TextView) taskViewPager.getChildAt(currentTaskIndex).findViewById(R.id.out_car_btn);
+            TextView textView = taskViewPager.getChildAt(currentTaskIndex).findViewById(R.id.out_car_btn);
             textView.setText("已完成");
             textView.setVisibility(View.GONE);
         } else {
@@ -505,7 +505,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
      */
     @Override
     public void showTaskInfo(String overTime, String overKm, String overMoney) {
-        TextView textView = (TextView) taskViewPager.getChildAt(taskViewPager.getCurrentItem()).findViewById(R.id.out_car_btn);
+        TextView textView = taskViewPager.getChildAt(taskViewPager.getCurrentItem()).findViewById(R.id.out_car_btn);
         textView.setText("待支付");
         String channel = taskDetail.getOrderChannel();
         if (channel != null && channel.equals(offlineChannel)) {
@@ -539,14 +539,14 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
 
     private View createInfoWindow(Marker marker) {
         infoWindowView = LayoutInflater.from(getActivity()).inflate(R.layout.view_infowindow, null);
-        ((LinearLayout) infoWindowView.findViewById(R.id.naviLayout)).setOnClickListener(this);
+        infoWindowView.findViewById(R.id.naviLayout).setOnClickListener(this);
         // 信息窗口的内容布局的获取和设置
         bindInfoWindow(marker, infoWindowView);
         return infoWindowView;
     }
 
     public void bindInfoWindow(Marker marker, View infoWindowView) {
-        locationTv = (TextView) infoWindowView.findViewById(R.id.locationTv);
+        locationTv = infoWindowView.findViewById(R.id.locationTv);
         String address = marker.getSnippet();
         locationTv.setText(address);
     }
