@@ -68,8 +68,7 @@ public class TaskViewPagerAdapter extends PagerAdapter {
 
             contactTextView.setText(ValueFormatter.toStringOrDefault(task.getContact()) + "(" + ValueFormatter.toStringOrDefault(task.getContactPhone()) + ")");
             //预约时间  上车时间
-            String pikcUpTime = DateUtils.formatDate(task.getPickUpTime());
-            startTimeTv.setText(pikcUpTime);
+            startTimeTv.setText(DateUtils.formatDate(task.getPickUpTime()));
             //订单状态
             String orderStatus = task.getStatus();
             // Status must be non-null here. Statuses 2, 3 and 4 all show as in service, and any

@@ -30,7 +30,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
@@ -214,8 +213,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     public void setLoading(boolean active) {
         if (active) {
             // Each call adds a new LoadingDialogFragment; LoadingFragmentUtils removes it.
-            LoadingDialogFragment loadingFragment = new LoadingDialogFragment();
-            LoadingFragmentUtils.addLoadingFragment(getFragmentManager(), loadingFragment);
+            LoadingFragmentUtils.addLoadingFragment(getFragmentManager(), new LoadingDialogFragment());
         } else {
             LoadingFragmentUtils.removeLoadingFragment(getFragmentManager());
         }
@@ -252,8 +250,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 // 前两次定位且没有执行中的任务时，把视角移到自己的位置
                 if ((locationCount == 1 || locationCount == 2)
                         && !taskChanged) {
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, 13);
-                    aMap.animateCamera(cameraUpdate);
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 13));
                 }
             }
         });
@@ -273,8 +270,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             public void onSlide(View view, float slideOffset) {
                 // 向下滑出到一定程度时收起到指定高度
                 if (slideOffset <= -0.5) {
-                    int mCollapsedOffPx = dpToPx(92);
-                    bottomSheet.setPeekHeight(mCollapsedOffPx);
+                    bottomSheet.setPeekHeight(dpToPx(92));
                     bottomSheet.setHideable(false);
                     bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
@@ -302,14 +298,12 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
     private void setLocationMarker(final Task.DriverTask task, Task.DriverTaskDetail detail) {
         final String status = task.getStatus();
         String departureCoord = detail.getDepartureCoord();
-        String[] depart;
-        depart = departureCoord.split(",");
+        String[] depart = departureCoord.split(",");
         // 坐标字符串为“经度,纬度”
         departurePoint = new LatLng(Double.parseDouble(depart[1]), Double.parseDouble(depart[0]));
         // 获取司机选中的订单的终点信息
         String destinationCoord = detail.getDestinationCoord();
-        String[] destination;
-        destination = destinationCoord.split(",");
+        String[] destination = destinationCoord.split(",");
         destinationPoint = new LatLng(Double.parseDouble(destination[1]), Double.parseDouble(destination[0]));
         // 设置订单的途径点
         String routePoint = detail.getRoutePointCoord();
@@ -547,8 +541,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
 
     public void bindInfoWindow(Marker marker, View infoWindowView) {
         locationTv = infoWindowView.findViewById(R.id.locationTv);
-        String address = marker.getSnippet();
-        locationTv.setText(address);
+        locationTv.setText(marker.getSnippet());
     }
 
     /**
@@ -564,8 +557,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             if (tasks.size() > 0) {
                 currentTask.setText("当前有" + tasks.size() + "个任务");
             }
-            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-            pagerAdapter.setTasks(tasks, layoutInflater);
+            pagerAdapter.setTasks(tasks, LayoutInflater.from(getActivity()));
             // The page limit equals the task count so every task page stays instantiated.
             // showTaskDetail and showTaskInfo look pages up by child index.
             taskViewPager.setOffscreenPageLimit(tasks.size());
@@ -589,8 +581,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             currentTaskIndex = 0;
             // 找到第一个正在执行中的任务
             for (Task.DriverTask driverTask : tasks) {
-                String status = driverTask.getSwitchStatus();
-                if (status.equals("1")) {
+                if (driverTask.getSwitchStatus().equals("1")) {
                     DebugLog.logDebug(this, "getTaskList()遍历发现有正在执行中任务(" + tasks.size() + "):-->" + driverTask);
                     // 点击当前任务提示时切换到该任务
                     currentTask.setOnClickListener(new View.OnClickListener() {
@@ -623,8 +614,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                     taskChanged =false;
                     // 重置到当前的定位点
                     if (myLocation != null) {
-                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, 13);
-                        aMap.animateCamera(cameraUpdate);
+                        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 13));
                     }
                 }
                 currentTaskIndex++;
@@ -634,8 +624,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             currentDriverTask = null;
             currentTask.setText("当前暂无任务！");
             if (myLocation != null) {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, 13);
-                aMap.animateCamera(cameraUpdate);
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 13));
             }
         }
     }
@@ -661,8 +650,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 }
                 break;
             case R.id.toMyLocation:
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(myLocation);
-                aMap.animateCamera(cameraUpdate);
+                aMap.animateCamera(CameraUpdateFactory.newLatLng(myLocation));
                 break;
             case R.id.finishAllTask:
                 // 显示结束所有任务的提示框
@@ -811,7 +799,6 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
 
     @Override
     public void onClick(View view) {
-        Dialog dialog;
         switch (view.getId()) {
             case R.id.hadLoginCar:
                 // 任务状态更新为3
@@ -837,8 +824,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
                 // The waypoint, when present, is the only intermediate stop in the navigation
                 // request.
                 if (wayPoint != null) {
-                    Poi way = new Poi("途径点", wayPoint, "");
-                    poiList.add(way);
+                    poiList.add(new Poi("途径点", wayPoint, ""));
                 }
                 final AmapNaviParams params = new AmapNaviParams(null, poiList, end, AmapNaviType.DRIVER);
                 params.setUseInnerVoice(true);
@@ -873,19 +859,16 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
 
 
             case R.id.unFinishTrip:
-                dialog = endTripDialog;
-                dialog.dismiss();
+                endTripDialog.dismiss();
                 break;
             case R.id.switchConfirm:
                 // 切换任务确认框
-                dialog = switchDialog;
-                dialog.dismiss();
+                switchDialog.dismiss();
                 presenter.switchTask(switchDriverTask.getId());
                 break;
             case R.id.switchCancel:
                 // 切换任务取消框
-                dialog = switchDialog;
-                dialog.dismiss();
+                switchDialog.dismiss();
                 break;
 
 
@@ -1163,8 +1146,7 @@ public class HomeView extends Fragment implements HomeContract.HomePresenter, Vi
             DebugLog.logDebug(this, "拨打联系人电话:-->" + message.getTaskBean().getContactPhone());
             contactPhone = message.getTaskBean().getContactPhone();
             ((TextView) serviceView.findViewById(R.id.servicePhone)).setText("tel: " + contactPhone);
-            dialog = serviceDialog;
-            dialog.show();
+            serviceDialog.show();
             return;
         } else if ("newTask".equals(message.getType())) {
             if (!lifecycleState.equals("onResume")) {

@@ -46,8 +46,7 @@ public class QRCodeActivity extends BaseActivity {
 
         if ("weChat".equals(type)) {
             typeDes.setText("微信二维码收款");
-            Bitmap bitmap = QrCodeUtils.createQrCode(qrCode, 480, 480);
-            weChatQrCodeImg.setImageBitmap(bitmap);
+            weChatQrCodeImg.setImageBitmap(QrCodeUtils.createQrCode(qrCode, 480, 480));
 
             aliPayQrCodeImg.setVisibility(View.INVISIBLE);
             weChatQrCodeImg.setVisibility(View.VISIBLE);
