@@ -6,7 +6,7 @@ import ixnorio.xiangbaba.com.bean.Task;
 import java.util.List;
 
 /**
- * Callback interfaces for the home screen. Task figures and coordinates are passed as strings, so
+ * Callback interfaces for the home screen. Task figures are passed as strings, so
  * any formatting happens before the call.
  */
 public interface HomeContract {
