@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Presenter loads an order's details and traces by id. DetailCallback receives the task, the trace
- * list and whether to show the map.
+ * list and whether to show the loading dialog.
  */
 public interface OrderDetailContract {
 
@@ -26,8 +26,8 @@ public interface OrderDetailContract {
         void showTask(Task task);
 
         /**
-         * Pairs with the noMapView and haveMapView containers bound in OrderDetailView.
+         * Shows or hides the loading dialog while the order detail loads.
          */
-        void setMapShown(boolean shown);
+        void showProgress(boolean show);
     }
 }

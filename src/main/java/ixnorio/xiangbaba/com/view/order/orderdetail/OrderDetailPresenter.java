@@ -60,9 +60,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     String[] requiredKeys={"accessToken","userType","appId","driverTaskId"};
     @Override
     public void loadOrderDetail(String taskId) {
-        // The map flag is switched on here and switched off on both paths: in onError, and in
+        // The loading dialog is shown here and hidden on both paths: in onError, and in
         // handleOrderDetail whatever the retcode is.
-        view.setMapShown(true);
+        view.showProgress(true);
         List<String> tempValues=new ArrayList<>();
         tempValues.add(accessToken);
         tempValues.add(AppConstants.USER_TYPE);
@@ -92,7 +92,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.setMapShown(false);
+                        view.showProgress(false);
                         Log.e("OrderDetailPresenter", e.toString());
                         ToastUtils.showToast("获取任务数据失败：" + e.toString());
                     }
@@ -111,9 +111,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                         } else {
                             ToastUtils.showToast("获取详情信息失败：" + task.getRetmsg());
                         }
-                        // Runs after both the success and the failure branch, so the map flag is
-                        // cleared once a response arrives.
-                        view.setMapShown(false);
+                        // Runs after both the success and the failure branch, so the loading dialog
+                        // is hidden once a response arrives.
+                        view.showProgress(false);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                     private void handleTraces(JSONObject jsonObject) {
                         Log.d("OrderDetailPresenter", jsonObject.toString());
                         // The body is parsed into TaskTraceBean only when retcode is "0". This
-                        // request never touches the map flag.
+                        // request never touches the loading dialog.
                         if ("0".equals(jsonObject.getString("retcode"))) {
                             TaskTraceBean taskTraceBean = JSON.parseObject(jsonObject.toString(), TaskTraceBean.class);
                             view.showTraces(taskTraceBean.getTraces());

@@ -554,8 +554,8 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
     }
 
     @Override
-    public void setMapShown(boolean visible) {
-        if (visible)
+    public void showProgress(boolean show) {
+        if (show)
             LoadingFragmentUtils.addLoadingFragment(getFragmentManager(), new LoadingDialogFragment());
         else
             LoadingFragmentUtils.removeLoadingFragment(getFragmentManager());
