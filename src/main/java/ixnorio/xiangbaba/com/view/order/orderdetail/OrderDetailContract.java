@@ -15,9 +15,9 @@ public interface OrderDetailContract {
     interface Presenter extends BasePresenter {
         void loadAccessToken();
 
-        void loadOrderDetail(String orderID);
+        void loadOrderDetail(String taskId);
 
-        void loadTraces(String orderID);
+        void loadTraces(String taskId);
     }
 
     interface DetailCallback {
