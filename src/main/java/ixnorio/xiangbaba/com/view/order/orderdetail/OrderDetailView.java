@@ -198,8 +198,8 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
     TextView shareContentTv;
     TextView shareDescriptionTv;
 
-    int paddingX;
-    int paddingY;
+    int mapPaddingTop;
+    int mapPaddingBottom;
 
     LayoutInflater inflater;
 
@@ -222,8 +222,8 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         inflater = LayoutInflater.from(getActivity());
         // Paddings for fitting the route on the map, converted from dp so they look the same on
         // every screen density.
-        paddingX = dpToPx(80);
-        paddingY = dpToPx(140);
+        mapPaddingTop = dpToPx(80);
+        mapPaddingBottom = dpToPx(140);
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomLayout);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -545,7 +545,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                 // The four numbers are pixel paddings kept around the bounds of every point
                 // gathered so far, so the whole route stays clear of the toolbar and the bottom
                 // sheet.
-                aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 200, 200, paddingX, paddingY));
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 200, 200, mapPaddingTop, mapPaddingBottom));
                 // The car animation only starts when the last trace has more than 20 points.
                 if (latLngs.size() > 20)
                     startCarAnimation();
