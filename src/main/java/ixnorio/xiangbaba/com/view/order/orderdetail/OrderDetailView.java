@@ -230,11 +230,9 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
 
         //初始化拨打提醒Dialog
         View remindView = inflater.inflate(R.layout.view_remind_dialog, null);
-        remindContentTv = (TextView) remindView.findViewById(R.id.contentTv);
-        TextView cancelTv = (TextView) remindView.findViewById(R.id.cancelTv);
-        cancelTv.setOnClickListener(this);
-        TextView confirmTv = (TextView) remindView.findViewById(R.id.confirmTv);
-        confirmTv.setOnClickListener(this);
+        remindContentTv = remindView.findViewById(R.id.contentTv);
+        remindView.findViewById(R.id.cancelTv).setOnClickListener(this);
+        remindView.findViewById(R.id.confirmTv).setOnClickListener(this);
         // One reminder dialog serves every phone field. The confirm button dials whatever number
         // remindContentTv shows, so callers set that text before show().
         remindDialog = new AlertDialog.Builder(getActivity())
@@ -243,11 +241,9 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
 
         //初始化客服电话Dialog
         View serviceView = inflater.inflate(R.layout.view_service, null);
-        servicePhoneTv = (TextView) serviceView.findViewById(R.id.servicePhone);
-        TextView yesTv = (TextView) serviceView.findViewById(R.id.yesTv);
-        yesTv.setOnClickListener(this);
-        TextView noTv = (TextView) serviceView.findViewById(R.id.noTv);
-        noTv.setOnClickListener(this);
+        servicePhoneTv = serviceView.findViewById(R.id.servicePhone);
+        serviceView.findViewById(R.id.yesTv).setOnClickListener(this);
+        serviceView.findViewById(R.id.noTv).setOnClickListener(this);
         serviceDialog = new AlertDialog.Builder(getActivity())
                 .setView(serviceView)
                 .create();
@@ -264,14 +260,10 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         menuPopup.setBackgroundDrawable(new ColorDrawable(0xddffffff));
         menuPopup.setTouchable(true);
         menuPopup.setOutsideTouchable(true);
-        TextView helpTv = (TextView) menuView.findViewById(R.id.help);
-        helpTv.setOnClickListener(this);
-        TextView reportTv = (TextView) menuView.findViewById(R.id.report_error);
-        reportTv.setOnClickListener(this);
-        TextView phoneTv = (TextView) menuView.findViewById(R.id.get_kf);
-        phoneTv.setOnClickListener(this);
-        TextView shareTv = (TextView) menuView.findViewById(R.id.share);
-        shareTv.setOnClickListener(this);
+        menuView.findViewById(R.id.help).setOnClickListener(this);
+        menuView.findViewById(R.id.report_error).setOnClickListener(this);
+        menuView.findViewById(R.id.get_kf).setOnClickListener(this);
+        menuView.findViewById(R.id.share).setOnClickListener(this);
 
         //初始化分享PopupWindow
         View shareView = inflater.inflate(R.layout.view_share_popup, null);
@@ -285,30 +277,24 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         // Focusable lets the share popup take key input, so back closes it first.
         sharePopup.setFocusable(true);
         sharePopup.setAnimationStyle(R.style.popAnim);
-        LinearLayout wxSessionll = (LinearLayout) shareView.findViewById(R.id.wx_session_ll);
-        wxSessionll.setOnClickListener(this);
-        LinearLayout wxTlll = (LinearLayout) shareView.findViewById(R.id.wx_timeline_ll);
-        wxTlll.setOnClickListener(this);
-        LinearLayout wxCll = (LinearLayout) shareView.findViewById(R.id.wx_favorite_ll);
-        wxCll.setOnClickListener(this);
-        TextView cancelShareTv = (TextView) shareView.findViewById(R.id.cancel_share_option_tv);
-        cancelShareTv.setOnClickListener(this);
+        shareView.findViewById(R.id.wx_session_ll).setOnClickListener(this);
+        shareView.findViewById(R.id.wx_timeline_ll).setOnClickListener(this);
+        shareView.findViewById(R.id.wx_favorite_ll).setOnClickListener(this);
+        shareView.findViewById(R.id.cancel_share_option_tv).setOnClickListener(this);
 
         //初始化自定义分享方式DialogView
         View shareDialogView = inflater.inflate(R.layout.view_share_dialog, null);
-        TextView confirmShareTv = (TextView) shareDialogView.findViewById(R.id.confirm_share_tv);
-        confirmShareTv.setOnClickListener(this);
-        TextView cancelShareTv1 = (TextView) shareDialogView.findViewById(R.id.cancel_share_tv);
-        cancelShareTv1.setOnClickListener(this);
+        shareDialogView.findViewById(R.id.confirm_share_tv).setOnClickListener(this);
+        shareDialogView.findViewById(R.id.cancel_share_tv).setOnClickListener(this);
         // Not cancelable, so only the confirm and cancel buttons close this dialog.
         shareDialog = new AlertDialog.Builder(getActivity())
                 .setView(shareDialogView)
                 .setCancelable(false)
                 .create();
 
-        shareTitleTv = (TextView) shareDialogView.findViewById(R.id.share_title_tv);
-        shareContentTv = (TextView) shareDialogView.findViewById(R.id.share_content_tv);
-        shareDescriptionTv = (TextView) shareDialogView.findViewById(R.id.share_description_tv);
+        shareTitleTv = shareDialogView.findViewById(R.id.share_title_tv);
+        shareContentTv = shareDialogView.findViewById(R.id.share_content_tv);
+        shareDescriptionTv = shareDialogView.findViewById(R.id.share_description_tv);
 
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
