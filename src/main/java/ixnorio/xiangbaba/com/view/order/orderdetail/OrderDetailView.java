@@ -249,7 +249,6 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                 .create();
 
         //初始化菜单PopupWindow
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View menuView = inflater.inflate(R.layout.view_menu_pop, null);
         menuPopup = new PopupWindow(getActivity());
         menuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
