@@ -47,6 +47,7 @@ import com.amap.api.trace.LBSTraceClient;
 import com.amap.api.trace.TraceListener;
 import com.amap.api.trace.TraceLocation;
 import com.amap.api.trace.TraceOverlay;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import ixnorio.xiangbaba.com.MyApplication;
 import ixnorio.xiangbaba.com.R;
@@ -701,17 +702,17 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
             // favorite, matching shareChannel below. shareChannel is set after sharing.
             case R.id.wx_session_ll:
                 sharePopup.dismiss();
-                WxShareUtils.shareToWechat(bmp, "image", "云途", "巴士出行就选云途", 0);
+                WxShareUtils.shareToWechat(bmp, "image", "云途", "巴士出行就选云途", SendMessageToWX.Req.WXSceneSession);
                 shareChannel = "wxSession";
                 break;
             case R.id.wx_timeline_ll:
                 sharePopup.dismiss();
-                WxShareUtils.shareToWechat(bmp, "image", "云途", "巴士出行就选云途", 1);
+                WxShareUtils.shareToWechat(bmp, "image", "云途", "巴士出行就选云途", SendMessageToWX.Req.WXSceneTimeline);
                 shareChannel = "wxTimeline";
                 break;
             case R.id.wx_favorite_ll:
                 sharePopup.dismiss();
-                WxShareUtils.shareToWechat(bmp, "image", "云途", "巴士出行就选云途", 2);
+                WxShareUtils.shareToWechat(bmp, "image", "云途", "巴士出行就选云途", SendMessageToWX.Req.WXSceneFavorite);
                 shareChannel = "wxFavorite";
                 break;
             case R.id.cancel_share_option_tv:
@@ -727,13 +728,13 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                 // empty value matches no case, so nothing is sent.
                 switch (shareChannel) {
                     case "wxSession":
-                        WxShareUtils.shareToWechat(shareContent, "text", shareTitle, shareDescription, 0);
+                        WxShareUtils.shareToWechat(shareContent, "text", shareTitle, shareDescription, SendMessageToWX.Req.WXSceneSession);
                         break;
                     case "wxTimeline":
-                        WxShareUtils.shareToWechat(shareContent, "text", shareTitle, shareDescription, 1);
+                        WxShareUtils.shareToWechat(shareContent, "text", shareTitle, shareDescription, SendMessageToWX.Req.WXSceneTimeline);
                         break;
                     case "wxFavorite":
-                        WxShareUtils.shareToWechat(shareContent, "text", shareTitle, shareDescription, 2);
+                        WxShareUtils.shareToWechat(shareContent, "text", shareTitle, shareDescription, SendMessageToWX.Req.WXSceneFavorite);
                         break;
                 }
                 break;
