@@ -678,7 +678,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
             case R.id.confirmTv:
                 remindDialog.dismiss();
                 // 拨打提醒框中显示的号码
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + remindContentTv.getText()));
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + remindContentTv.getText()));
                 getActivity().startActivity(phoneIntent);
                 break;
             case R.id.cancelTv:
@@ -692,7 +692,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                     ToastUtils.showToast("无效的号码");
                     return;
                 }
-                Intent companyPhoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + companyPhone));
+                Intent companyPhoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + companyPhone));
                 getActivity().startActivity(companyPhoneIntent);
                 break;
             case R.id.noTv:
