@@ -432,8 +432,8 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         if (childCountStr != null && !"".equals(childCountStr)) {
             childCount = Integer.parseInt(childCountStr);
         }
-        int personCountStr = adultCount + childCount;
-        personCount.setText(personCountStr + "人 (成人" + adultCount + "人    儿童" + childCount + "人)");
+        int totalCount = adultCount + childCount;
+        personCount.setText(totalCount + "人 (成人" + adultCount + "人    儿童" + childCount + "人)");
         String executeDriverStr = ValueFormatter.toStringOrDefault(driverTaskDetail.getPrincipal());
         String executePhoneStr = ValueFormatter.toStringOrDefault(driverTaskDetail.getPrincipalPhone());
         driverTv.setText(executeDriverStr);
@@ -575,8 +575,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         smoothMarker.setPoints(subList);
         // Integer division makes the duration grow in steps of 60 per full 200 points, plus 20.
         // For example, 450 points give 2 * 60 + 20 = 140, and anything under 200 points gives 20.
-        int max = (latLngs.size() / 200) * 60 + 20;
-        smoothMarker.setTotalDuration(max);
+        smoothMarker.setTotalDuration((latLngs.size() / 200) * 60 + 20);
         smoothMarker.startSmoothMove();
     }
 
