@@ -442,8 +442,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
         executePhone.setText(executePhoneStr);
         driverUnitTv.setText(ValueFormatter.toStringOrDefault(driverTask.getOrderUnit()));
         rentCompanyTv.setText(ValueFormatter.toStringOrDefault(driverTask.getOrderUnit()));
-        String plateNum = ValueFormatter.toStringOrDefault(driverTaskDetail.getPrincipalPlateNum());
-        carId.setText(plateNum);
+        carId.setText(ValueFormatter.toStringOrDefault(driverTaskDetail.getPrincipalPlateNum()));
         // Preset so the reminder dialog shows the contact number even before a phone field is
         // tapped.
         remindContentTv.setText(contactPhone);
@@ -586,8 +585,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
     // 绑定点击事件的视图资源ID
     @OnClick({2131690036, 2131689741, 2131689743, 2131689773, 2131689747, 2131689756, 2131689759, 2131690038})
     void click(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.serviceLayout:
                 serviceDialog.show();
                 break;
@@ -656,8 +654,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
     public void onClick(View v) {
         // Decoded on every click, though only the WeChat share cases use it.
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.shared_img);
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.help:
                 startActivity(new Intent(getActivity(), HelpActivity.class));
                 break;
