@@ -43,7 +43,7 @@ public class OrderListPresenter implements OrderListContract.OrderPresenter{
     @Override
     public void loadAccessToken() {
         // 读取本地存储的登录账号的信息，包含accessToken
-       LoginAccountBean account = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context,AppConstants.LOGIN_ACCOUNT_KEY);
+       LoginAccountBean account = ObjectFileUtils.readObjectFromFile(context,AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = account.getAccessToken();
     }
 

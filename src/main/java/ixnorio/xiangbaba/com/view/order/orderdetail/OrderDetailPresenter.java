@@ -49,7 +49,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void loadAccessToken() {
         // Must run before loadOrderDetail or loadTraces, because both put accessToken into the
         // request body. Until then it is null.
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean loginAccountBean = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
 
     }
