@@ -174,7 +174,7 @@ public class OrderListView extends Fragment implements OrderListContract.OrderVi
         // 每次请求成功之后，对偏移量+20，以下一次请求
         if (offset == 0){
             // 第一页数据时保存返回的条数
-            totalCount = Integer.parseInt(String.valueOf(task.getCount()));
+            totalCount = Integer.parseInt(task.getCount());
         }
         // The step must stay equal to the limit of 20 in OrderListPresenter. With a different
         // value, rows are skipped or repeated.
