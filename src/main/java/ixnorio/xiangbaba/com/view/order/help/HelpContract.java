@@ -3,7 +3,7 @@ package ixnorio.xiangbaba.com.view.order.help;
 import ixnorio.xiangbaba.com.base.BasePresenter;
 
 /**
- * Presenter adds nothing beyond BasePresenter's attach and detach.
+ * Presenter adds attach to BasePresenter's onDestroy.
  */
 public interface HelpContract {
     interface Presenter extends BasePresenter {

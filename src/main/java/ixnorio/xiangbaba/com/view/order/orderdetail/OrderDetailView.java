@@ -480,7 +480,7 @@ public class OrderDetailView extends Fragment implements OrderDetailContract.Det
                         String coord = points.get(i).getCoord();
                         // Each coord is "lng,lat": index 0 is longitude and index 1 is latitude.
                         // For example, "116.4,39.9" gives lat 39.9 and lng 116.4. A coord without
-                        // a comma, or a non-numeric part, throws inside the pool task.
+                        // a comma, or a non-numeric part, throws inside the posted task.
                         String lat = coord.split(",")[1];
                         String lng = coord.split(",")[0];
                         double latDouble = Double.parseDouble(lat);
