@@ -16,10 +16,10 @@ public interface HttpManager {
     /** Result of a GET or POST. */
     interface Callback {
         /** The response body. */
-        void a(String result);
+        void onResponse(String result);
 
         /** The request failed; the text says why. */
-        void b(String error);
+        void onError(String error);
     }
 
     /** Progress and result of a download. */

@@ -24,8 +24,8 @@ public class UpdateAppHttpUtilTest {
 
     private static HttpManager.Callback into(String[] out, int i) {
         return new HttpManager.Callback() {
-            public void a(String body) { out[i] = body; }
-            public void b(String error) { out[i] = "error " + error; }
+            public void onResponse(String body) { out[i] = body; }
+            public void onError(String error) { out[i] = "error " + error; }
         };
     }
 

@@ -30,12 +30,12 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                 super.b(response);
                 // The same fixed text is sent whatever the cause, so callers cannot tell one
                 // failure from another.
-                callback.b("异常");
+                callback.onError("异常");
             }
 
             @Override
             public void c(Response<String> response) {
-                callback.a(response.c());
+                callback.onResponse(response.c());
             }
         });
 
@@ -49,14 +49,14 @@ public class OkGoUpdateHttpUtil implements HttpManager {
             @Override
             public void b(Response<String> response) {
                 super.b(response);
-                callback.b("异常");
+                callback.onError("异常");
             }
 
             @Override
             public void c(Response<String> response) {
                 // The body is logged before it is handed on.
                 DebugLog.logDebug(this, "OkGoUpdateHttpUtil:-->" + response.c().toString());
-                callback.a(response.c());
+                callback.onResponse(response.c());
             }
         });
     }

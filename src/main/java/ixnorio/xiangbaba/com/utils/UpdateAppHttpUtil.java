@@ -29,14 +29,14 @@ public class UpdateAppHttpUtil implements HttpManager {
                 .b(new StringCallback() {
                     @Override
                     public void onResponse(String s, int i) {
-                        callBack.a(s);
+                        callBack.onResponse(s);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
                         // The exception and the response both go into the message, so the caller
                         // gets more than fixed text.
-                        callBack.b(a(e, response));
+                        callBack.onError(a(e, response));
                     }
 
                 });
@@ -53,13 +53,13 @@ public class UpdateAppHttpUtil implements HttpManager {
                 .b(new StringCallback() {
                     @Override
                     public void onResponse(String s, int i) {
-                        callBack.a(s);
+                        callBack.onResponse(s);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
                         // Failures are reported the same way as in asyncGet.
-                        callBack.b(a(e, response));
+                        callBack.onError(a(e, response));
                     }
                 });
     }

@@ -12,8 +12,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.b;
-import com.vector.update_app.c;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
+import com.vector.update_app.listener.ExceptionHandler;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 
 import ixnorio.xiangbaba.com.MyApplication;
 import ixnorio.xiangbaba.com.base.AppConstants;
@@ -75,29 +77,29 @@ public class LoginPresenter implements LoginContract.Presenter {
         params.put("appId", AppConstants.APP_ID);
         params.put("terminal", AppConstants.USER_TYPE);
 
-        new b.a()
-                .a(activity)
-                .a(new OkGoUpdateHttpUtil())
-                .c(AppConstants.BASE_URL + "bizconfig/app/version")//检查的网址
-                .a(new com.vector.update_app.a.a() {//自定义异常
+        new UpdateAppManager.Builder()
+                .setActivity(activity)
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl(AppConstants.BASE_URL + "bizconfig/app/version")//检查的网址
+                .handleException(new ExceptionHandler() {//自定义异常
                     @Override
-                    public void a(Exception e) {
+                    public void onException(Exception e) {
                         e.printStackTrace();
                     }
                 })
-                .a(true)
-                .a(params)
-                .a(-21411)
-                .a(new com.vector.update_app.a.c() {
+                .setPost(true)
+                .setParams(params)
+                .setThemeColor(-21411)
+                .setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener() {
                     @Override
-                    public void a(UpdateAppBean updateApp) {
+                    public void onUpdateNotifyDialogCancel(UpdateAppBean updateApp) {
                         view.fillSavedAccount();
                     }
                 })
-                .l()
-                .a(new c() {
+                .build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    protected UpdateAppBean a(String s) {
+                    protected UpdateAppBean parseJson(String s) {
                         //最基础的解析
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         try {
@@ -165,24 +167,24 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
 
                     @Override
-                    protected void a(UpdateAppBean updateApp, b updatePresenter) {
-                        updatePresenter.b();
+                    protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+                        updateAppManager.showDialogFragment();
                     }
 
                     @Override
-                    public void b() {
+                    public void onBefore() {
                         //自定义队请求网络检查更新对话框显示
                         LoadingDialog.showDialog(activity);
                     }
 
                     @Override
-                    public void a() {
+                    public void onAfter() {
                         //关闭对话框
                         LoadingDialog.dismissDialogForActivity(activity);
                     }
 
                     @Override
-                    public void b(String msg) {
+                    public void noNewApp(String msg) {
                         view.fillSavedAccount();
                     }
                 });

@@ -1,6 +1,6 @@
-// Stand-in for the update-app library's update manager (minified name b, built by its builder
-// b.a): checks the update URL through the app's HttpManager, hands the answer to the app's
-// callback, and shows the update dialog that downloads the new APK.
+// Stand-in for the update-app library's UpdateAppManager (built by its Builder): checks the
+// update URL through the app's HttpManager, hands the answer to the app's callback, and shows the
+// update dialog that downloads the new APK.
 package com.vector.update_app;
 
 import android.app.Activity;
@@ -12,11 +12,14 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
+import com.vector.update_app.listener.ExceptionHandler;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b {
+public class UpdateAppManager {
 
     private static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
 
@@ -26,15 +29,15 @@ public class b {
     private final Map<String, String> params;
     private final boolean post;
     private final int themeColor;
-    private final com.vector.update_app.a.c ignoreListener;
-    private final com.vector.update_app.a.a exceptionHandler;
+    private final IUpdateDialogFragmentListener ignoreListener;
+    private final ExceptionHandler exceptionHandler;
 
-    /** The bean of the last check that found a new version; b() shows it. */
+    /** The bean of the last check that found a new version; showDialogFragment() shows it. */
     private UpdateAppBean updateApp;
     private AlertDialog dialog;
     private File downloadedApk;
 
-    private b(a builder) {
+    private UpdateAppManager(Builder builder) {
         activity = builder.activity;
         httpManager = builder.httpManager;
         updateUrl = builder.updateUrl;
@@ -46,23 +49,23 @@ public class b {
     }
 
     /**
-     * Checks for a new version: callback.b() before the request, callback.a() once it is back,
-     * then callback.a(bean, this) when the parsed bean says "Yes", callback.b(message) otherwise
-     * or on failure.
+     * Checks for a new version: callback.onBefore() before the request, callback.onAfter() once it
+     * is back, then callback.hasNewApp(bean, this) when the parsed bean says "Yes",
+     * callback.noNewApp(message) otherwise or on failure.
      */
-    public void a(final c callback) {
-        callback.b();
+    public void checkNewApp(final UpdateCallback callback) {
+        callback.onBefore();
         HttpManager.Callback result = new HttpManager.Callback() {
             @Override
-            public void a(String json) {
-                callback.a();
+            public void onResponse(String json) {
+                callback.onAfter();
                 onChecked(json, callback);
             }
 
             @Override
-            public void b(String error) {
-                callback.a();
-                callback.b(error);
+            public void onError(String error) {
+                callback.onAfter();
+                callback.noNewApp(error);
             }
         };
         try {
@@ -73,25 +76,25 @@ public class b {
             }
         } catch (RuntimeException e) {
             report(e);
-            callback.a();
-            callback.b(String.valueOf(e.getMessage()));
+            callback.onAfter();
+            callback.noNewApp(String.valueOf(e.getMessage()));
         }
     }
 
-    private void onChecked(String json, c callback) {
+    private void onChecked(String json, UpdateCallback callback) {
         UpdateAppBean parsed;
         try {
-            parsed = callback.a(json);
+            parsed = callback.parseJson(json);
         } catch (RuntimeException e) {
             report(e);
-            callback.b(String.valueOf(e.getMessage()));
+            callback.noNewApp(String.valueOf(e.getMessage()));
             return;
         }
         if (parsed != null && parsed.isUpdate()) {
             updateApp = parsed;
-            callback.a(parsed, this);
+            callback.hasNewApp(parsed, this);
         } else {
-            callback.b("没有新版本");
+            callback.noNewApp("没有新版本");
         }
     }
 
@@ -99,7 +102,7 @@ public class b {
      * Shows the update dialog for the version the last check found: "升级" downloads the APK and
      * installs it; "取消" (only when the update is not forced) tells the ignore listener.
      */
-    public void b() {
+    public void showDialogFragment() {
         if (updateApp == null || activity.isFinishing()) {
             return;
         }
@@ -159,7 +162,7 @@ public class b {
 
     private void ignored() {
         if (ignoreListener != null) {
-            ignoreListener.a(updateApp);
+            ignoreListener.onUpdateNotifyDialogCancel(updateApp);
         }
     }
 
@@ -225,12 +228,12 @@ public class b {
 
     private void report(Exception e) {
         if (exceptionHandler != null) {
-            exceptionHandler.a(e);
+            exceptionHandler.onException(e);
         }
     }
 
-    /** Builder of the update manager (minified name b.a). */
-    public static class a {
+    /** Builder of the update manager. */
+    public static class Builder {
 
         private Activity activity;
         private HttpManager httpManager;
@@ -238,60 +241,60 @@ public class b {
         private Map<String, String> params;
         private boolean post;
         private int themeColor;
-        private com.vector.update_app.a.c ignoreListener;
-        private com.vector.update_app.a.a exceptionHandler;
+        private IUpdateDialogFragmentListener ignoreListener;
+        private ExceptionHandler exceptionHandler;
 
-        public a a(Activity activity) {
+        public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public a a(HttpManager httpManager) {
+        public Builder setHttpManager(HttpManager httpManager) {
             this.httpManager = httpManager;
             return this;
         }
 
         /** The version check's URL. */
-        public a c(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
 
         /** The parameters sent with the version check. */
-        public a a(Map<String, String> params) {
+        public Builder setParams(Map<String, String> params) {
             this.params = params;
             return this;
         }
 
         /** True: the version check is a POST (HttpManager.asyncPost); false: a GET. */
-        public a a(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
 
         /** The dialog's button colour (an ARGB int). */
-        public a a(int themeColor) {
+        public Builder setThemeColor(int themeColor) {
             this.themeColor = themeColor;
             return this;
         }
 
         /** Told when the user cancels the update dialog. */
-        public a a(com.vector.update_app.a.c ignoreListener) {
+        public Builder setUpdateDialogFragmentListener(IUpdateDialogFragmentListener ignoreListener) {
             this.ignoreListener = ignoreListener;
             return this;
         }
 
-        public a a(com.vector.update_app.a.a exceptionHandler) {
+        public Builder handleException(ExceptionHandler exceptionHandler) {
             this.exceptionHandler = exceptionHandler;
             return this;
         }
 
         /** Builds the update manager; activity, HttpManager and URL are required. */
-        public b l() {
+        public UpdateAppManager build() {
             if (activity == null || httpManager == null || updateUrl == null) {
                 throw new IllegalStateException("update check needs an activity, an HttpManager and a URL");
             }
-            return new b(this);
+            return new UpdateAppManager(this);
         }
     }
 }
