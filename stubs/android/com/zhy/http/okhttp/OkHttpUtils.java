@@ -1,6 +1,9 @@
-// Stand-in for OkHttpUtils' entry point: b() starts a GET builder and c() a POST form builder
-// (minified names of get and post).
+// Stand-in for OkHttpUtils' entry point: get() starts a GET builder and post() a POST form
+// builder.
 package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class OkHttpUtils {
 
@@ -8,12 +11,12 @@ public class OkHttpUtils {
     }
 
     /** A GET request builder. */
-    public static com.zhy.http.okhttp.a.a b() {
-        return new com.zhy.http.okhttp.a.a();
+    public static GetBuilder get() {
+        return new GetBuilder();
     }
 
     /** A POST form request builder. */
-    public static com.zhy.http.okhttp.a.d c() {
-        return new com.zhy.http.okhttp.a.d();
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 }

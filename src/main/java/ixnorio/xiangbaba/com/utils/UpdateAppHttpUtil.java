@@ -19,14 +19,12 @@ public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
     public void asyncGet(String url, Map<String, String> params, final HttpManager.Callback callBack) {
-        // The builder is cast to a concrete type before the parameters are attached; that cast
-        // throws if the builder has another type.
-        com.zhy.http.okhttp.a.a getBuilder = (com.zhy.http.okhttp.a.a) OkHttpUtils.b().a(url);
-        getBuilder.a(params);
         // The request id passed back to the callbacks is not used.
-        getBuilder
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onResponse(String s, int i) {
                         callBack.onResponse(s);
@@ -36,7 +34,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                     public void onError(Call call, Response response, Exception e, int id) {
                         // The exception and the response both go into the message, so the caller
                         // gets more than fixed text.
-                        callBack.onError(a(e, response));
+                        callBack.onError(errorMessage(e, response));
                     }
 
                 });
@@ -45,12 +43,11 @@ public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
     public void asyncPost(String url, Map<String, String> params, final HttpManager.Callback callBack) {
-        // The cast works as it does in asyncGet; if the builder has another type, it throws.
-        com.zhy.http.okhttp.a.d postFormBuilder = (com.zhy.http.okhttp.a.d) OkHttpUtils.c().a(url);
-        postFormBuilder.a(params);
-        postFormBuilder
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onResponse(String s, int i) {
                         callBack.onResponse(s);
@@ -59,17 +56,17 @@ public class UpdateAppHttpUtil implements HttpManager {
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
                         // Failures are reported the same way as in asyncGet.
-                        callBack.onError(a(e, response));
+                        callBack.onError(errorMessage(e, response));
                     }
                 });
     }
 
     @Override
     public void download(String url, String path, String fileName, final HttpManager.FileCallback callBack) {
-        OkHttpUtils.b()
-                .a(url)
-                .a()
-                .b(new FileCallBack(path, fileName) {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new FileCallBack(path, fileName) {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         // Progress and total are relayed unchanged.
@@ -78,7 +75,7 @@ public class UpdateAppHttpUtil implements HttpManager {
 
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
-                        callBack.onError(a(e, response));
+                        callBack.onError(errorMessage(e, response));
                     }
 
                     @Override

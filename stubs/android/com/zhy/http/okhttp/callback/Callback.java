@@ -26,7 +26,7 @@ public abstract class Callback<T> {
     public abstract void onResponse(T response, int id);
 
     /** A message naming the failure: the HTTP status if there was a response, and the exception. */
-    protected String a(Exception e, Response response) {
+    protected String errorMessage(Exception e, Response response) {
         StringBuilder message = new StringBuilder();
         if (response != null) {
             message.append("HTTP ").append(response.code()).append(' ').append(response.message());

@@ -1,11 +1,11 @@
-// Stand-in for OkHttpUtils' RequestCall: b(callback) (the minified execute) runs the request on
-// OkHttp and tells the callback of start, progress and result on the main thread.
+// Stand-in for OkHttpUtils' RequestCall: execute(callback) runs the request on OkHttp and tells
+// the callback of start, progress and result on the main thread.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.http.okhttp.a.RequestBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
@@ -21,13 +21,13 @@ public class RequestCall {
     /** The request id handed to the callbacks; the app sets none. */
     private static final int ID = 0;
 
-    private final RequestBuilder<?> builder;
+    private final OkHttpRequestBuilder<?> builder;
 
-    public RequestCall(RequestBuilder<?> builder) {
+    public RequestCall(OkHttpRequestBuilder<?> builder) {
         this.builder = builder;
     }
 
-    public <T> void b(final Callback<T> callback) {
+    public <T> void execute(final Callback<T> callback) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             send(callback);
         } else {

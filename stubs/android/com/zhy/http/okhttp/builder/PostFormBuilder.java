@@ -1,12 +1,11 @@
-// Stand-in for OkHttpUtils' PostFormBuilder (minified name a.d): a POST with the parameters as
-// form fields.
-package com.zhy.http.okhttp.a;
+// Stand-in for OkHttpUtils' PostFormBuilder: a POST with the parameters as form fields.
+package com.zhy.http.okhttp.builder;
 
 import java.util.Map;
 
 import okhttp3.FormBody;
 
-public class d extends RequestBuilder<d> {
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
 
     @Override
     public okhttp3.Request buildRequest() {

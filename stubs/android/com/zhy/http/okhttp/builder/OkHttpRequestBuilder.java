@@ -1,33 +1,33 @@
-// Stand-in for OkHttpUtils' request builder base: URL (a(String)) and parameters (a(Map));
-// a() builds the call.
-package com.zhy.http.okhttp.a;
+// Stand-in for OkHttpUtils' OkHttpRequestBuilder, the request builder base: url(String) and
+// params(Map); build() builds the call.
+package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class RequestBuilder<B extends RequestBuilder<B>> {
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 
     protected String url;
     protected final Map<String, String> params = new LinkedHashMap<String, String>();
 
     @SuppressWarnings("unchecked")
-    public B a(String url) {
+    public T url(String url) {
         this.url = url;
-        return (B) this;
+        return (T) this;
     }
 
     @SuppressWarnings("unchecked")
-    public B a(Map<String, String> params) {
+    public T params(Map<String, String> params) {
         if (params != null) {
             this.params.putAll(params);
         }
-        return (B) this;
+        return (T) this;
     }
 
     /** The call for the OkHttp request built from the URL and parameters. */
-    public RequestCall a() {
+    public RequestCall build() {
         return new RequestCall(this);
     }
 

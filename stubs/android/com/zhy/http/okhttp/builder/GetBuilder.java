@@ -1,12 +1,11 @@
-// Stand-in for OkHttpUtils' GetBuilder (minified name a.a): a GET with the parameters in the
-// query string.
-package com.zhy.http.okhttp.a;
+// Stand-in for OkHttpUtils' GetBuilder: a GET with the parameters in the query string.
+package com.zhy.http.okhttp.builder;
 
 import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-public class a extends RequestBuilder<a> {
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
     @Override
     public okhttp3.Request buildRequest() {
