@@ -1,5 +1,5 @@
-// Stand-in for OkGo's entry point: OkGo.a(url) starts a GET and OkGo.b(url) a POST (minified
-// names of get and post), both run over OkHttp.
+// Stand-in for OkGo's entry point: OkGo.get(url) starts a GET and OkGo.post(url) a POST, both run
+// over OkHttp.
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
@@ -11,12 +11,12 @@ public class OkGo {
     }
 
     /** A GET request to url. */
-    public static <T> GetRequest<T> a(String url) {
+    public static <T> GetRequest<T> get(String url) {
         return new GetRequest<T>(url);
     }
 
     /** A POST request to url. */
-    public static <T> PostRequest<T> b(String url) {
+    public static <T> PostRequest<T> post(String url) {
         return new PostRequest<T>(url);
     }
 }

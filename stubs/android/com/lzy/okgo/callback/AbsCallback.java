@@ -1,5 +1,6 @@
 // Stand-in for OkGo's callback base: turns the OkHttp response into the result type (on the
-// network thread) and is told of start, progress, success (c) and error (b) on the main thread.
+// network thread) and is told of start, progress, success (onSuccess) and error (onError) on the
+// main thread.
 package com.lzy.okgo.callback;
 
 import android.util.Log;
@@ -15,15 +16,15 @@ public abstract class AbsCallback<T> {
     }
 
     /** On the main thread: the call succeeded. */
-    public abstract void c(Response<T> response);
+    public abstract void onSuccess(Response<T> response);
 
     /** On the main thread: the call failed. */
-    public void b(Response<T> response) {
+    public void onError(Response<T> response) {
         Log.w("OkGo", "request failed, code " + response.code(), response.getException());
     }
 
     /** On the main thread: download progress. */
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
     }
 
     /** On the network thread: reads the successful response into the result. */

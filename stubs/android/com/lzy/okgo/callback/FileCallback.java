@@ -57,7 +57,7 @@ public abstract class FileCallback extends AbsCallback<File> {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            b(progress);
+                            downloadProgress(progress);
                         }
                     });
                 }

@@ -1,5 +1,5 @@
-// Stand-in for OkGo's Response model: the converted body of a successful call (c(), the minified
-// body()), or the error of a failed one, with the raw OkHttp response when there was one.
+// Stand-in for OkGo's Response model: the converted body of a successful call (body()), or the
+// error of a failed one, with the raw OkHttp response when there was one.
 package com.lzy.okgo.model;
 
 public final class Response<T> {
@@ -23,7 +23,7 @@ public final class Response<T> {
     }
 
     /** The body; null for a failed call. */
-    public T c() {
+    public T body() {
         return body;
     }
 

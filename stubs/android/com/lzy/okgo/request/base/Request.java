@@ -55,7 +55,7 @@ public abstract class Request<T, R extends Request> {
         try {
             request = buildRequest();
         } catch (IllegalArgumentException e) {
-            callback.b(Response.<T>error(e, null));
+            callback.onError(Response.<T>error(e, null));
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {
@@ -88,9 +88,9 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void run() {
                 if (result.getException() == null) {
-                    callback.c(result);
+                    callback.onSuccess(result);
                 } else {
-                    callback.b(result);
+                    callback.onError(result);
                 }
             }
         });
