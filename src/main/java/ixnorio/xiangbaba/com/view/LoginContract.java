@@ -5,7 +5,7 @@ import android.app.Activity;
 import ixnorio.xiangbaba.com.base.BasePresenter;
 
 public interface LoginContract {
-    interface View2{
+    interface View{
         void fillSavedAccount();
         void showLoading(boolean willShow);
         void finishView();

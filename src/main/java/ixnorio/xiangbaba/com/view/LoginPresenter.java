@@ -50,7 +50,7 @@ import retrofit2.Retrofit;
 
 public class LoginPresenter implements LoginContract.Presenter {
 
-    LoginContract.View2 view;
+    LoginContract.View view;
     Context context;
     String[] requestKeys = {"phoneNum","password","userType","vcode"};
     String requestJson;

@@ -26,7 +26,7 @@ import ixnorio.xiangbaba.com.view.forgetpwd.RetrievePasswordActivity;
 import ixnorio.xiangbaba.com.view.web.HtmlViewActivity;
 import ixnorio.xiangbaba.com.widget.LoadingDialogFragment;
 
-public class LoginView extends Fragment implements LoginContract.View2 {
+public class LoginView extends Fragment implements LoginContract.View {
 
     @BindView(R.id.lawTv)
     TextView lawTv;
