@@ -46,8 +46,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Retrofit;
-
 public class LoginPresenter implements LoginContract.Presenter {
 
     LoginContract.View view;
@@ -208,9 +206,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         requestJson = JSON.toJSONString(requestParams);
 
-        Retrofit retrofit = RetrofitProvider.getRetrofit();
-        ApiService jPApiService = retrofit.create(ApiService.class);
-        jPApiService.login(RequestBody.create(MediaType.parse("application/json"), requestJson))
+        ApiService apiService = RetrofitProvider.getRetrofit().create(ApiService.class);
+        apiService.login(RequestBody.create(MediaType.parse("application/json"), requestJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -221,8 +218,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                     @Override
                     public void onNext(Object o) {
-                        com.alibaba.fastjson.JSONObject responseJson = (com.alibaba.fastjson.JSONObject) o;
-                        handleLoginResult(responseJson);
+                        handleLoginResult((com.alibaba.fastjson.JSONObject) o);
                     }
 
                     @Override
