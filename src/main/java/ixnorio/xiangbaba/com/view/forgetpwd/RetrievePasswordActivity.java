@@ -24,8 +24,7 @@ public class RetrievePasswordActivity extends BaseActivity {
             ActivityCollector.addFragment(getSupportFragmentManager(),fragment,R.id.passwordContent);
         }
 
-        RetrievePasswordContract.RetrievePasswordPresenter retrievePasswordPresenter=new RetrievePasswordPresenterImpl(this,fragment);
-        fragment.setPresenter(retrievePasswordPresenter);
+        fragment.setPresenter(new RetrievePasswordPresenterImpl(this,fragment));
     }
 
 }

@@ -46,8 +46,7 @@ public class RetrievePasswordFragment extends Fragment implements RetrievePasswo
     @Override
     public void showLoading(boolean isShow) {
         if (isShow){
-            LoadingDialogFragment loadingDialogFragment=new LoadingDialogFragment();
-            LoadingFragmentUtils.addLoadingFragment(getFragmentManager(),loadingDialogFragment);
+            LoadingFragmentUtils.addLoadingFragment(getFragmentManager(),new LoadingDialogFragment());
         }else{
             LoadingFragmentUtils.removeLoadingFragment(getFragmentManager());
         }
