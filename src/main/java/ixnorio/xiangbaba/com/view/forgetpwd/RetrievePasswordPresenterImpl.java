@@ -24,7 +24,6 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import retrofit2.Retrofit;
 
 /**
  * 忘记密码请求的实现类
@@ -75,8 +74,7 @@ public class RetrievePasswordPresenterImpl implements RetrievePasswordContract.R
         //把参数封装成json类型
         String jsonRequest= JSON.toJSONString(map);
 
-        Retrofit retrofit= RetrofitProvider.getRetrofit();
-        ApiService service=retrofit.create(ApiService.class);
+        ApiService service=RetrofitProvider.getRetrofit().create(ApiService.class);
 
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json"),jsonRequest);
 
@@ -132,8 +130,7 @@ public class RetrievePasswordPresenterImpl implements RetrievePasswordContract.R
 
         String jsonRequest=JSON.toJSONString(map);
 
-        Retrofit retrofit=RetrofitProvider.getRetrofit();
-        ApiService service=retrofit.create(ApiService.class);
+        ApiService service=RetrofitProvider.getRetrofit().create(ApiService.class);
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json"),jsonRequest);
         service.forgetPassword(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>(){
 
