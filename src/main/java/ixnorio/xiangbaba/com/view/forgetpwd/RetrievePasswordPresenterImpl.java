@@ -36,7 +36,7 @@ public class RetrievePasswordPresenterImpl implements RetrievePasswordContract.R
     String[] requestKeys={"appId","phoneNum","userType","vcodeType","channel"};
     String vcodeType="3";
     String channel="1";//渠道（固定1）
-    String userType="3";
+    String userType=AppConstants.USER_TYPE;
     RetrievePasswordContract.RetrievePasswordView view;
     Context context;
 
