@@ -22,7 +22,7 @@ public class RetrievePasswordFragment_ViewBinding implements Unbinder {
         target.newPasswordEdit = Utils.findRequiredViewAsType(source, R.id.newPasswordEdit, "field 'newPasswordEdit'", EditText.class);
         view = Utils.findRequiredView(source, R.id.getCodeTv, "field 'getCodeTv' and method 'click'");
         target.getCodeTv = Utils.castView(view, R.id.getCodeTv, "field 'getCodeTv'", TextView.class);
-        view1 = view;
+        viewGetCodeTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -32,7 +32,7 @@ public class RetrievePasswordFragment_ViewBinding implements Unbinder {
         target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", TextView.class);
         target.verificationCodeEdit = Utils.findRequiredViewAsType(source, R.id.verificationCodeEdit, "field 'verificationCodeEdit'", EditText.class);
         view = Utils.findRequiredView(source, R.id.leftToolbarImg, "method 'click'");
-        view2 = view;
+        viewLeftToolbarImg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,7 +40,7 @@ public class RetrievePasswordFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.confirmBtn, "method 'click'");
-        view3 = view;
+        viewConfirmBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,13 +50,13 @@ public class RetrievePasswordFragment_ViewBinding implements Unbinder {
     }
 
 
-    private View view1;
+    private View viewGetCodeTv;
 
 
-    private View view2;
+    private View viewLeftToolbarImg;
 
 
-    private View view3;
+    private View viewConfirmBtn;
 
     @Override
     public void unbind() {
@@ -71,13 +71,13 @@ public class RetrievePasswordFragment_ViewBinding implements Unbinder {
         target.phoneEdit = null;
         target.verificationCodeEdit = null;
 
-        view1.setOnClickListener(null);
-        view1 = null;
+        viewGetCodeTv.setOnClickListener(null);
+        viewGetCodeTv = null;
 
-        view2.setOnClickListener(null);
-        view2 = null;
+        viewLeftToolbarImg.setOnClickListener(null);
+        viewLeftToolbarImg = null;
 
-        view3.setOnClickListener(null);
-        view3 = null;
+        viewConfirmBtn.setOnClickListener(null);
+        viewConfirmBtn = null;
     }
 }
