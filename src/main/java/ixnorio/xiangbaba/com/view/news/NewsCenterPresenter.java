@@ -43,7 +43,7 @@ public class NewsCenterPresenter implements NewsCenterContract.Presenter {
 
     @Override
     public void loadAccessToken() {
-        LoginAccountBean user = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean user = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = user.getAccessToken();
     }
 

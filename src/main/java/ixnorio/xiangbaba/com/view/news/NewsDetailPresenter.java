@@ -47,7 +47,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
     @Override
     public void loadAccessToken() {
         // 读取本地存储的登录账号的信息，包含accessToken
-        LoginAccountBean account = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean account = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         // Fills the token that loadDetail puts in the request. Call this before loadDetail,
         // otherwise the request carries a null token.
         accessToken = account.getAccessToken();

@@ -61,7 +61,7 @@ public class PersonCenterPresenter implements PersonalCenterContract.PersonalCen
 
     @Override
     public void initData() {
-        loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(activity, AppConstants.LOGIN_ACCOUNT_KEY);
+        loginAccountBean = ObjectFileUtils.readObjectFromFile(activity, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
     }
 

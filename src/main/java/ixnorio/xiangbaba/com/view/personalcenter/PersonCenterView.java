@@ -74,7 +74,7 @@ public class PersonCenterView extends Fragment implements View.OnClickListener, 
      */
     private void initViews() {
         title.setText("个人中心");
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(getActivity(), AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean loginAccountBean = ObjectFileUtils.readObjectFromFile(getActivity(), AppConstants.LOGIN_ACCOUNT_KEY);
         // Only a non-null, non-empty stored URL replaces the empty default.
         if (loginAccountBean.getAccount().getAvatarUrl() != null && !loginAccountBean.getAccount().getAvatarUrl().equals("")) {
             avatarUrl = loginAccountBean.getAccount().getAvatarUrl();

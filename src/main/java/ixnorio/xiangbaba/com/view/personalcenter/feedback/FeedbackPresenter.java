@@ -40,7 +40,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     @Override
     public void onStart() {
         // The token of the saved login account is read once and reused for every submit.
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean loginAccountBean = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
     }
 

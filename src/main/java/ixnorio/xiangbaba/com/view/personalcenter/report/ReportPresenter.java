@@ -43,7 +43,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     public void onStart() {
         // Reads the saved login account once. The token and tenant id are then reused for every
         // later submit.
-        LoginAccountBean loginAccountBean = (LoginAccountBean) ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
+        LoginAccountBean loginAccountBean = ObjectFileUtils.readObjectFromFile(context, AppConstants.LOGIN_ACCOUNT_KEY);
         accessToken = loginAccountBean.getAccessToken();
         tenantId = loginAccountBean.getAccount().getTenantId();
     }
